@@ -1,0 +1,8 @@
+/*
+ * Callback invoked with one GraphItem per visit.
+ */
+package app.table;
+
+public interface ElementVisitor {
+    void visit(GraphItem item);
+}

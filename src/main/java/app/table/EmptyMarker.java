@@ -1,0 +1,9 @@
+/*
+ * Declares no fields or methods, only a package-private constructor.
+ */
+package app.table;
+
+class EmptyMarker {
+    EmptyMarker() {
+    }
+}

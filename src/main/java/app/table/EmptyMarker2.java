@@ -1,0 +1,8 @@
+/*
+ * Declares a package-private class with no fields, methods or behavior.
+ */
+package app.table;
+
+class EmptyMarker2 {
+	
+}

@@ -1,0 +1,14 @@
+/*
+ * Paints its body as a fill, with a tick drawn over it.
+ */
+package app.table;
+
+import java.awt.Graphics2D;
+
+class OutlinePainter extends BasePainter {
+
+    void drawBody(Graphics2D g) {
+        this.drawFilled(g);
+        this.drawTick(g);
+    }
+}
