@@ -14,7 +14,7 @@ class LabelHandler implements b.layout.LabelLayoutFactory {
 
   private final Container container;
 
-  private LabelHandler(Container container) {
+  LabelHandler(Container container) {
     this.container = container;
   }
 

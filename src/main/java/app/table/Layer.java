@@ -1,0 +1,50 @@
+/*
+ * A node's visual part: its box and its node labels in order. Adding a label sets the label's
+ * layer, removing it clears it. flag, branchFlag and declassified are opaque switches that are
+ * always false.
+ */
+package app.table;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Layer extends Realizer {
+  static final boolean flag = false;
+  static final boolean branchFlag = false;
+  static final boolean declassified = false;
+
+  b.base.Node node;
+  final List labels = new ArrayList();
+
+  public Layer() {
+    super(0, 0, 30, 30);
+  }
+
+  public int size() {
+    return labels.size();
+  }
+
+  public TextContainer get(int index) {
+    return (TextContainer) labels.get(index);
+  }
+
+  public void add(EdgeLabelTarget label) {
+    labels.add(label);
+    label.layer = this;
+  }
+
+  public void remove(EdgeLabelTarget label) {
+    if (labels.remove(label)) {
+      label.layer = null;
+    }
+  }
+
+  /**
+   * Creates a label and adds it to this layer.
+   */
+  public TextContainer newLabel() {
+    TextContainer label = new TextContainer();
+    add(label);
+    return label;
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * The label of an edge (the name is kept from the code that uses it): it lives in its edge's
+ * Section and keeps the edge label model, parameter and preference that placed it.
+ */
+package app.table;
+
+public abstract class NodeLabelTarget extends TextElement implements b.layout.EdgeLabelLayout {
+  Section section;
+  b.layout.EdgeLabelModel labelModel;
+  Object modelParameter;
+  b.layout.EdgeLabelPreference preference;
+
+  NodeLabelTarget() {
+  }
+
+  public Section getSection() {
+    return section;
+  }
+
+  public void setModel(b.layout.EdgeLabelModel model, Object parameter) {
+    this.labelModel = model;
+    this.modelParameter = parameter;
+  }
+
+  public void setPreference(b.layout.EdgeLabelPreference preference) {
+    this.preference = preference;
+  }
+}

@@ -1,0 +1,57 @@
+/*
+ * An edge's visual part: the layers of its two end nodes and its edge labels in order. Adding a
+ * label sets the label's section, removing it clears it.
+ */
+package app.table;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Section {
+  final b.base.Edge edge;
+  private final Layer sourceLayer;
+  private final Layer targetLayer;
+  final List labels = new ArrayList();
+
+  Section(b.base.Edge edge, Layer sourceLayer, Layer targetLayer) {
+    this.edge = edge;
+    this.sourceLayer = sourceLayer;
+    this.targetLayer = targetLayer;
+  }
+
+  public Layer getSourceLayer() {
+    return sourceLayer;
+  }
+
+  public Layer getTargetLayer() {
+    return targetLayer;
+  }
+
+  public int labelCount() {
+    return labels.size();
+  }
+
+  public NodeLabelTarget getLabel(int index) {
+    return (NodeLabelTarget) labels.get(index);
+  }
+
+  public void addLabel(NodeLabelTarget label) {
+    labels.add(label);
+    label.section = this;
+  }
+
+  public void removeLabel(NodeLabelTarget label) {
+    if (labels.remove(label)) {
+      label.section = null;
+    }
+  }
+
+  /**
+   * Creates a label and adds it to this section.
+   */
+  public SectionTextElement createLabel() {
+    SectionTextElement label = new SectionTextElement();
+    addLabel(label);
+    return label;
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * An edge as the mapping code sees it.
+ */
+package b.graph;
+
+public interface Edge {
+}

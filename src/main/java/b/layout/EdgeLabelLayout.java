@@ -1,0 +1,7 @@
+/*
+ * A label that belongs to an edge.
+ */
+package b.layout;
+
+public interface EdgeLabelLayout {
+}

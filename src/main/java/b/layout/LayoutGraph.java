@@ -1,0 +1,7 @@
+/*
+ * A graph whose labels a LabelLayoutFactory creates and places.
+ */
+package b.layout;
+
+public interface LayoutGraph extends b.base.Graph {
+}

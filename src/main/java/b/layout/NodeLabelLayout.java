@@ -1,0 +1,7 @@
+/*
+ * A label that belongs to a node.
+ */
+package b.layout;
+
+public interface NodeLabelLayout {
+}

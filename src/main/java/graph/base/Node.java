@@ -1,0 +1,7 @@
+/*
+ * A node of a graph.base.Graph.
+ */
+package graph.base;
+
+public interface Node {
+}
