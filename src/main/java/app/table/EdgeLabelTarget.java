@@ -4,6 +4,8 @@
  */
 package app.table;
 
+import app.geom.Point;
+
 public abstract class EdgeLabelTarget extends TextElement implements b.layout.NodeLabelLayout {
   Layer layer;
   b.layout.NodeLabelModel labelModel;
@@ -19,5 +21,21 @@ public abstract class EdgeLabelTarget extends TextElement implements b.layout.No
   public void setModel(b.layout.NodeLabelModel model, Object parameter) {
     this.labelModel = model;
     this.modelParameter = parameter;
+    placeAt(parameter);
+  }
+
+  /**
+   * The box of the node that owns this label, or null when the label is in no layer.
+   */
+  public Realizer getBounds() {
+    return layer;
+  }
+
+  Point origin() {
+    return layer == null ? new Point(0, 0) : new Point(layer.x, layer.y);
+  }
+
+  boolean followsOwner() {
+    return autoSizePolicy > 0 && autoSizePolicy < 4;
   }
 }

@@ -13,6 +13,9 @@ import java.awt.font.FontRenderContext;
 
 import javax.swing.Icon;
 
+import app.geom.Bounds2;
+import app.geom.Point;
+
 public abstract class LabelModel {
   public static final Insets DEFAULT_INSETS = new Insets(0, 0, 0, 0);
   public static final Insets EMPTY_INSETS = DEFAULT_INSETS;
@@ -47,6 +50,8 @@ public abstract class LabelModel {
   Object lines;
   byte model;
   byte position;
+  double offsetX;
+  double offsetY;
 
   /**
    * The shared context labels are measured in; callers copy its transform before changing it.
@@ -61,6 +66,7 @@ public abstract class LabelModel {
 
   public void setText(String text) {
     this.text = text == null ? "" : text;
+    updateLayout();
   }
 
   public Color getTextColor() {
@@ -94,6 +100,7 @@ public abstract class LabelModel {
 
   public void setFontSize(int size) {
     font = new Font(font.getName(), font.getStyle(), size);
+    updateLayout();
   }
 
   public int getFontStyle() {
@@ -102,6 +109,7 @@ public abstract class LabelModel {
 
   public void setFontStyle(int style) {
     font = new Font(font.getName(), style, font.getSize());
+    updateLayout();
   }
 
   public String getFontName() {
@@ -110,6 +118,7 @@ public abstract class LabelModel {
 
   public void setFontName(String name) {
     font = new Font(name, font.getStyle(), font.getSize());
+    updateLayout();
   }
 
   public byte getAlignment() {
@@ -139,18 +148,22 @@ public abstract class LabelModel {
 
   public void setIcon(Icon icon) {
     this.icon = icon;
+    updateLayout();
   }
 
   public void setHorizontalTextPosition(byte position) {
     this.iconPosition = position;
+    updateLayout();
   }
 
   public void setVerticalTextPosition(byte position) {
     this.iconVerticalAlign = position;
+    updateLayout();
   }
 
   public void setIconTextGap(byte gap) {
     this.iconTextGap = gap;
+    updateLayout();
   }
 
   public boolean isUnderlined() {
@@ -176,6 +189,7 @@ public abstract class LabelModel {
 
   public void setAutoSizePolicy(byte policy) {
     this.autoSizePolicy = policy;
+    updateLayout();
   }
 
   public double getContentWidth() {
@@ -203,7 +217,63 @@ public abstract class LabelModel {
 
   public void setInsets(Insets insets) {
     this.padding = insets;
+    updateLayout();
   }
+
+  /**
+   * Returns the size policy, the name the label renderer reads it under.
+   */
+  byte getSizePolicy() {
+    return autoSizePolicy;
+  }
+
+  /**
+   * Returns the insets, the name the label renderer reads them under.
+   */
+  Insets computeInsets() {
+    return padding;
+  }
+
+  /**
+   * Moves the label to the given offset from the corner it is placed against.
+   */
+  public void setOffset(double dx, double dy) {
+    this.offsetX = dx;
+    this.offsetY = dy;
+  }
+
+  /**
+   * The top-left corner of the box the label's offset is measured from.
+   */
+  abstract Point origin();
+
+  /**
+   * The label's top-left corner in graph coordinates: its origin moved by its offset.
+   */
+  public Point getTextLocation() {
+    Point origin = origin();
+    return new Point(origin.x + offsetX, origin.y + offsetY);
+  }
+
+  public Bounds2 getBounds2() {
+    Point location = getTextLocation();
+    return new Bounds2(location.x, location.y, width, height);
+  }
+
+  /**
+   * The label's box turned by its rotation about its lower-left corner.
+   */
+  graph.geom.Bounds getHitArea() {
+    Point location = getTextLocation();
+    graph.geom.Bounds area = new graph.geom.Bounds(location.x, location.y + height, width, height);
+    area.setAngle(Math.toRadians(rotation));
+    return area;
+  }
+
+  /**
+   * Measures the label again after a change of its text or of what surrounds it.
+   */
+  abstract void updateLayout();
 
   public byte getModel() {
     return model;

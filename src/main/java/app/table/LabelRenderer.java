@@ -22,8 +22,8 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 
-import app.geometry.Bounds;
-import app.geometry.Bounds2;
+import graph.geom.Bounds;
+import app.geom.Bounds2;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -44,7 +44,7 @@ implements Renderer, BoundsChangeListener
     static final LabelRenderer INSTANCE  = new LabelRenderer();
     
     public
-    void onBoundsChanged(TextElement e, Rectangle2D bounds)
+    void onBoundsChanged(LabelModel e, Rectangle2D bounds)
     {
         // Grows the given rectangle so it also covers the element's Bounds2 box.
         Bounds2 box = e.getBounds2();

@@ -4,6 +4,8 @@
  */
 package app.table;
 
+import app.geom.Point;
+
 public abstract class NodeLabelTarget extends TextElement implements b.layout.EdgeLabelLayout {
   Section section;
   b.layout.EdgeLabelModel labelModel;
@@ -20,6 +22,19 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
   public void setModel(b.layout.EdgeLabelModel model, Object parameter) {
     this.labelModel = model;
     this.modelParameter = parameter;
+    placeAt(parameter);
+  }
+
+  /**
+   * The first label of a section is placed against its source node's box, the others against the
+   * target node's box.
+   */
+  Point origin() {
+    if (section == null) {
+      return new Point(0, 0);
+    }
+    Layer anchor = section.labels.indexOf(this) == 0 ? section.getSourceLayer() : section.getTargetLayer();
+    return new Point(anchor.x, anchor.y);
   }
 
   public void setPreference(b.layout.EdgeLabelPreference preference) {

@@ -333,13 +333,13 @@ final class TextPainter extends BaseRenderer {
                                 local[0] = Math.min(local[0], (double) (x + advance));
                                 local[1] = Math.min(local[1], (double) y);
                                 local[2] = Math.max(local[2], (double) (x + advance + l.getAdvance()));
-                                local[3] = Math.max(local[3], (double) (y + tl.getAscent() + tl.getDescent()));
+                                local[3] = Math.max(local[3], (double) (y + l.getAscent() + l.getDescent()));
                                 if (!enabled) {
                                     return local;
                                 }
                             }
 
-                            local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + l.getAdvance()), (double) (y + tl.getAscent() + tl.getDescent())};
+                            local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + l.getAdvance()), (double) (y + l.getAscent() + l.getDescent())};
                             return local;
                         }
 
