@@ -271,6 +271,16 @@ public abstract class LabelModel {
   }
 
   /**
+   * The name of the label's configuration.
+   */
+  public abstract String getConfiguration();
+
+  /**
+   * Installs the named configuration; null puts back the label's default one.
+   */
+  public abstract void setConfiguration(String name);
+
+  /**
    * Measures the label again after a change of its text or of what surrounds it.
    */
   abstract void updateLayout();

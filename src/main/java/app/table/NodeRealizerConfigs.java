@@ -8,6 +8,8 @@
  */
 package app.table;
 
+import b.i.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -35,7 +35,7 @@ public final class PortConfigRegistry {
    */
   final PortConfiguration defaultConfig;
 
-  private PortConfigRegistry() {
+  PortConfigRegistry() {
     super();
     configs = new HashMap();
     // An unmodifiable view of the key set, so it follows later registrations and removals without

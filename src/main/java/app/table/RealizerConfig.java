@@ -4,6 +4,8 @@
  */
 package app.table;
 
+import b.i.*;
+
 public final class RealizerConfig {
     final String name;
     z nodeStyle;

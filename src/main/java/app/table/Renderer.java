@@ -1,10 +1,7 @@
 /*
- * The renderer role of a label configuration: it paints a label into the given box.
+ * The renderer role of a label configuration, as the label renderer implements it.
  */
 package app.table;
 
-import java.awt.Graphics2D;
-
-public interface Renderer {
-  void paintText(TextElement label, Graphics2D g, double x, double y, double width, double height);
+public interface Renderer extends b.i.ko {
 }

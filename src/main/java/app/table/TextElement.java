@@ -1,16 +1,63 @@
 /*
  * The label as the canvas, the editors and the configurations see it. updateLayout sizes it: a
  * label whose size follows its owner's box goes through TextPainter with its auto-size policy as
- * the kind, any other through LabelRenderer. paint draws it at its place the same two ways.
+ * the kind, any other through LabelRenderer. paint draws such a label through TextPainter and any
+ * other through the renderer its configuration names. Every label starts with the default
+ * configuration of the shared ConfigRegistry, whose renderer is LabelRenderer; the component
+ * classes are loaded on first use and cached here for the registry.
  */
 package app.table;
 
 import java.awt.Graphics2D;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.geom.Bounds2;
 import app.geom.Point;
 
 public abstract class TextElement extends LabelModel {
+  static Class rendererClass;
+  static Class drawableClass;
+  static Class sizerClass;
+  static Class boundsListenerClass;
+  static Class validatorClass;
+
+  private static final Map DEFAULTS = new HashMap();
+  static {
+    DEFAULTS.put(rendererClass = loadClass("b.i.ko"), LabelRenderer.INSTANCE);
+  }
+  private static final ConfigRegistry REGISTRY = new ConfigRegistry(DEFAULTS);
+  private static final ConfigEntry DEFAULT_CONFIG = new ConfigEntry(new HashMap(), DEFAULTS, "default");
+
+  ConfigEntry configuration = defaultConfig();
+  int revision;
+
+  public static ConfigRegistry getConfigRegistry() {
+    return REGISTRY;
+  }
+
+  static Class loadClass(String name) {
+    return ContextOwner.loadClass(name);
+  }
+
+  ConfigEntry defaultConfig() {
+    return DEFAULT_CONFIG;
+  }
+
+  public String getConfiguration() {
+    return configuration.name;
+  }
+
+  public void setConfiguration(String name) {
+    REGISTRY.apply(this, name);
+  }
+
+  /**
+   * Counts a change of the label.
+   */
+  void notifyChanged() {
+    revision++;
+  }
 
   /**
    * Whether the label's size follows its owner's box (auto-size policies 1 to 3); only a node
@@ -35,7 +82,7 @@ public abstract class TextElement extends LabelModel {
     if (followsOwner()) {
       TextPainter.INSTANCE.drawText(this, g, box.x, box.y, box.width, box.height);
     } else {
-      LabelRenderer.INSTANCE.paintText(this, g, box.x, box.y, box.width, box.height);
+      configuration.renderer.paintText(this, g, box.x, box.y, box.width, box.height);
     }
   }
 

@@ -1,0 +1,20 @@
+/*
+ * Mixes two seeds into a key that mixIn mixes with one more value.
+ */
+package app.table;
+
+final class Codes {
+  private final long key;
+
+  private Codes(long key) {
+    this.key = key;
+  }
+
+  static Codes create(long seed, long salt, Object unused) {
+    return new Codes(seed ^ salt);
+  }
+
+  long mixIn(long value) {
+    return key ^ value;
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * The bend handler every context starts with.
+ */
+package app.table;
+
+public class DefaultBendHandler implements b.i.jn {
+}

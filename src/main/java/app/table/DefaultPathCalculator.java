@@ -1,0 +1,7 @@
+/*
+ * The path calculator every context starts with.
+ */
+package app.table;
+
+public class DefaultPathCalculator implements b.i.fS {
+}

@@ -1,0 +1,7 @@
+/*
+ * Lets code of this package reach a constructor that is closed to others; it carries nothing.
+ */
+package app.table;
+
+final class StrategyAccess {
+}

@@ -1,0 +1,7 @@
+/*
+ * The sixth design component of a node port configuration.
+ */
+package app.table;
+
+public interface aC {
+}

@@ -1,0 +1,7 @@
+/*
+ * The seventh design component of a node port configuration.
+ */
+package app.table;
+
+public interface aO {
+}

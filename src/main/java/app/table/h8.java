@@ -1,0 +1,7 @@
+/*
+ * The fifth design component of a node port configuration.
+ */
+package app.table;
+
+public interface h8 {
+}

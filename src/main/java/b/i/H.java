@@ -1,0 +1,7 @@
+/*
+ * The mapper role of a context.
+ */
+package b.i;
+
+public interface H {
+}

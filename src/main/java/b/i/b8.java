@@ -1,0 +1,7 @@
+/*
+ * The fill style role of a node realizer configuration.
+ */
+package b.i;
+
+public interface b8 {
+}

@@ -1,0 +1,7 @@
+/*
+ * The sorter role of a context.
+ */
+package b.i;
+
+public interface bV {
+}

@@ -1,0 +1,7 @@
+/*
+ * The geometry role of a node realizer configuration.
+ */
+package b.i;
+
+public interface c4 {
+}

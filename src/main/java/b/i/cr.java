@@ -1,0 +1,7 @@
+/*
+ * The decorator role of a context.
+ */
+package b.i;
+
+public interface cr {
+}

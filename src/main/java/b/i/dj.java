@@ -1,0 +1,7 @@
+/*
+ * The bindings role of a context.
+ */
+package b.i;
+
+public interface dj {
+}

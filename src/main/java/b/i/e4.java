@@ -1,0 +1,7 @@
+/*
+ * The label style role of a node realizer configuration.
+ */
+package b.i;
+
+public interface e4 {
+}

@@ -1,0 +1,7 @@
+/*
+ * The finder role of a context.
+ */
+package b.i;
+
+public interface e5 {
+}

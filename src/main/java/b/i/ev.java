@@ -1,0 +1,7 @@
+/*
+ * The pipeline role of a context.
+ */
+package b.i;
+
+public interface ev {
+}

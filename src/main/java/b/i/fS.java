@@ -1,0 +1,7 @@
+/*
+ * The path calculator role of a context.
+ */
+package b.i;
+
+public interface fS {
+}

@@ -1,0 +1,7 @@
+/*
+ * The model style role of a node realizer configuration.
+ */
+package b.i;
+
+public interface g9 {
+}

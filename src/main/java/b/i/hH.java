@@ -1,0 +1,7 @@
+/*
+ * The locator role of a context.
+ */
+package b.i;
+
+public interface hH {
+}

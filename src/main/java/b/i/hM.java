@@ -1,0 +1,7 @@
+/*
+ * The extra style role of a node realizer configuration.
+ */
+package b.i;
+
+public interface hM {
+}

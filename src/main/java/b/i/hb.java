@@ -1,0 +1,7 @@
+/*
+ * The handle set role of a node realizer configuration.
+ */
+package b.i;
+
+public interface hb {
+}

@@ -1,0 +1,7 @@
+/*
+ * The router role of a context.
+ */
+package b.i;
+
+public interface hx {
+}

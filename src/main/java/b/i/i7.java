@@ -1,0 +1,7 @@
+/*
+ * The sizer role of a label configuration.
+ */
+package b.i;
+
+public interface i7 {
+}

@@ -1,0 +1,7 @@
+/*
+ * The text style role of a node realizer configuration.
+ */
+package b.i;
+
+public interface it {
+}

@@ -1,0 +1,7 @@
+/*
+ * The factory role of a context.
+ */
+package b.i;
+
+public interface jJ {
+}

@@ -1,0 +1,7 @@
+/*
+ * The painter role of a context.
+ */
+package b.i;
+
+public interface jY {
+}

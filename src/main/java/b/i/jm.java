@@ -1,0 +1,7 @@
+/*
+ * The layout role of a context.
+ */
+package b.i;
+
+public interface jm {
+}

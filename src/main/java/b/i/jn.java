@@ -1,0 +1,7 @@
+/*
+ * The bend handler role of a context.
+ */
+package b.i;
+
+public interface jn {
+}

@@ -1,0 +1,7 @@
+/*
+ * The collector role of a context.
+ */
+package b.i;
+
+public interface kL {
+}
