@@ -5,6 +5,7 @@
  */
 package app.table;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,6 +18,7 @@ public class Container implements b.layout.LayoutGraph, graph.base.Graph {
   private final List sections = new ArrayList();
   private final Map attributes = new HashMap();
   private final LabelHandler labelHandler = new LabelHandler(this);
+  private URL baseUrl;
 
   public b.base.Node createNode() {
     return createNode(new Layer());
@@ -64,6 +66,18 @@ public class Container implements b.layout.LayoutGraph, graph.base.Graph {
 
   public b.layout.LabelLayoutFactory getLabelFactory() {
     return labelHandler;
+  }
+
+  /**
+   * The address of the document the graph was read from, against which relative addresses in it
+   * are resolved; null when there is none.
+   */
+  public URL getBaseUrl() {
+    return baseUrl;
+  }
+
+  public void setBaseUrl(URL baseUrl) {
+    this.baseUrl = baseUrl;
   }
 
   public Object getAttribute(Object key) {

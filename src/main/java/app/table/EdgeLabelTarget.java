@@ -10,12 +10,35 @@ public abstract class EdgeLabelTarget extends TextElement implements b.layout.No
   Layer layer;
   b.layout.NodeLabelModel labelModel;
   Object modelParameter;
+  private double borderDistance = 4.0;
 
   EdgeLabelTarget() {
   }
 
   public Layer getLayer() {
     return layer;
+  }
+
+  /**
+   * The node this label belongs to, or null when the label is in no layer.
+   */
+  public b.base.Node getOwner() {
+    return layer == null ? null : layer.node;
+  }
+
+  /**
+   * The corner of the owner's box that the label's offset is measured from, or null.
+   */
+  public Bounds getLayoutBounds() {
+    return layer == null ? null : new Bounds(layer.x, layer.y);
+  }
+
+  public double getBorderDistance() {
+    return borderDistance;
+  }
+
+  public void setBorderDistance(double distance) {
+    this.borderDistance = distance;
   }
 
   public void setModel(b.layout.NodeLabelModel model, Object parameter) {

@@ -19,6 +19,28 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
     return section;
   }
 
+  /**
+   * The edge this label belongs to, or null when the label is in no section.
+   */
+  public b.base.Edge getHolder() {
+    return section == null ? null : section.edge;
+  }
+
+  /**
+   * The placement candidate at the given point: a free edge label can take its top-left corner
+   * anywhere, so it is the point itself.
+   */
+  public Object lookupPortAt(double x, double y) {
+    return new Point(x, y);
+  }
+
+  /**
+   * Places the label at the given candidate.
+   */
+  public void addPort(Object candidate) {
+    placeAt(candidate);
+  }
+
   public void setModel(b.layout.EdgeLabelModel model, Object parameter) {
     this.labelModel = model;
     this.modelParameter = parameter;

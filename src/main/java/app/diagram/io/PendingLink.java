@@ -1,0 +1,16 @@
+/*
+ * A link between two written nodes, by their ids, for the edge of the given index.
+ */
+package app.diagram.io;
+
+public class PendingLink {
+  final String sourceId;
+  final String targetId;
+  final int edgeId;
+
+  public PendingLink(String sourceId, String targetId, int edgeId) {
+    this.sourceId = sourceId;
+    this.targetId = targetId;
+    this.edgeId = edgeId;
+  }
+}
