@@ -15,4 +15,15 @@ public class Bounds2 {
     this.width = width;
     this.height = height;
   }
+
+  /**
+   * Tells whether the two boxes meet; boxes that touch, or an empty box on the other, do.
+   */
+  public static boolean intersects(Bounds2 a, Bounds2 b) {
+    return a.x <= b.x + b.width && b.x <= a.x + a.width && a.y <= b.y + b.height && b.y <= a.y + a.height;
+  }
+
+  public Point toPoint() {
+    return new Point(x, y);
+  }
 }

@@ -4,6 +4,9 @@
  */
 package app.table;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.geom.Point;
 
 public abstract class EdgeLabelTarget extends TextElement implements b.layout.NodeLabelLayout {
@@ -24,6 +27,17 @@ public abstract class EdgeLabelTarget extends TextElement implements b.layout.No
    */
   public b.base.Node getOwner() {
     return layer == null ? null : layer.node;
+  }
+
+  /**
+   * The owning node, under the name the label edits use.
+   */
+  public b.base.Node getEdge() {
+    return getOwner();
+  }
+
+  List holder() {
+    return layer == null ? Collections.emptyList() : layer.labels;
   }
 
   /**

@@ -40,6 +40,24 @@ public class Layer extends Realizer {
   }
 
   /**
+   * The main label, which stands for this layer's node in a hit, or null while it has none.
+   */
+  public TextContainer getNode() {
+    return labels.isEmpty() ? null : get(0);
+  }
+
+  /**
+   * The main label, created and added first if the layer has none.
+   */
+  public TextContainer getText() {
+    return labels.isEmpty() ? newLabel() : get(0);
+  }
+
+  public boolean hitTest(double px, double py) {
+    return px >= x && px <= x + width && py >= y && py <= y + height;
+  }
+
+  /**
    * Creates a label and adds it to this layer.
    */
   public TextContainer newLabel() {

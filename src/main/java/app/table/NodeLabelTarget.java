@@ -4,6 +4,9 @@
  */
 package app.table;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.geom.Point;
 
 public abstract class NodeLabelTarget extends TextElement implements b.layout.EdgeLabelLayout {
@@ -24,6 +27,17 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
    */
   public b.base.Edge getHolder() {
     return section == null ? null : section.edge;
+  }
+
+  /**
+   * The owning edge, under the name the label edits use.
+   */
+  public b.base.Edge getNode() {
+    return getHolder();
+  }
+
+  List holder() {
+    return section == null ? Collections.emptyList() : section.labels;
   }
 
   /**
@@ -55,7 +69,7 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
     if (section == null) {
       return new Point(0, 0);
     }
-    Layer anchor = section.labels.indexOf(this) == 0 ? section.getSourceLayer() : section.getTargetLayer();
+    Layer anchor = getIndex() == 0 ? section.getSourceLayer() : section.getTargetLayer();
     return new Point(anchor.x, anchor.y);
   }
 

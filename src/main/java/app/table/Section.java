@@ -31,6 +31,17 @@ public class Section {
     return labels.size();
   }
 
+  public int size() {
+    return labelCount();
+  }
+
+  /**
+   * The first label, created and added first if the section has none.
+   */
+  public SectionTextElement getLabel() {
+    return labels.isEmpty() ? createLabel() : (SectionTextElement) labels.get(0);
+  }
+
   public NodeLabelTarget getLabel(int index) {
     return (NodeLabelTarget) labels.get(index);
   }

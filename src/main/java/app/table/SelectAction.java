@@ -26,7 +26,7 @@ import app.table.grid.RowCell;
 import app.table.grid.RowRef;
 import app.table.grid.Table;
 
-public class SelectAction extends AbstractAction
+public class SelectAction extends AbstractAction implements Model
 {
   private final Canvas canvas;
   private static final long seed=Seeds.of(4664552901524278170L,274945891240306379L,null).derive(263418599865749L);
@@ -277,7 +277,7 @@ public class SelectAction extends AbstractAction
         // Reaching the end without a match sets count to the number of selected columns, which
         // decides which selection a new container comes from. For example, with two containers,
         // none matching, and one selected column, the loop ends at at0=2 with count=1, so
-        // createTextAt is used.
+        // createTextAtRange is used with that column.
         if(at0>=table.size())
         {
           count=vtexRows.size();
@@ -310,12 +310,12 @@ public class SelectAction extends AbstractAction
       }
       if(count>0)
       {
-        return(createTextAt(table,(RowRef)vtexRows.iterator().next()));
+        return(createTextAtRange(table,(ColumnRef)vtexRows.iterator().next()));
       }
       // With no columns selected, the first selected row is used.
       if(htexRows.size()>0)
       {
-        return(createTextAtRange(table,(ColumnRef)htexRows.iterator().next()));
+        return(createTextAt(table,(RowRef)htexRows.iterator().next()));
       }
       return(null);
     }
@@ -327,7 +327,7 @@ public class SelectAction extends AbstractAction
    * @param text The TextElement to edit text in.
    * @param aString A string of text.
    */
-  protected void setText(TextElement text,String aString)
+  public void setText(LabelModel text,String aString)
   {
     text.setText(aString);
   }

@@ -10,12 +10,13 @@ package app.table;
 
 import java.awt.Graphics2D;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.geom.Bounds2;
 import app.geom.Point;
 
-public abstract class TextElement extends LabelModel {
+public abstract class TextElement extends LabelModel implements Element {
   static Class rendererClass;
   static Class drawableClass;
   static Class sizerClass;
@@ -57,6 +58,33 @@ public abstract class TextElement extends LabelModel {
    */
   void notifyChanged() {
     revision++;
+  }
+
+  /**
+   * The labels of the layer or section that holds this label, in order.
+   */
+  abstract List holder();
+
+  /**
+   * The index of this label in its holder.
+   */
+  public int getIndex() {
+    return holder().indexOf(this);
+  }
+
+  /**
+   * The box of the holder's label at the index; an editor opens at its corner.
+   */
+  public Bounds2 getAnchor(int index) {
+    return ((LabelModel) holder().get(index)).getBounds2();
+  }
+
+  public Bounds2 getBounds() {
+    return getBounds2();
+  }
+
+  public boolean hitTest(double x, double y) {
+    return LabelRenderer.INSTANCE.containsPoint(this, x, y);
   }
 
   /**

@@ -1,0 +1,12 @@
+/*
+ * A cursor over nodes.
+ */
+package app.cursor;
+
+public interface NodeHandler {
+  boolean isPresent();
+
+  Object getKey();
+
+  void next();
+}

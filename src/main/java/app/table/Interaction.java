@@ -1,0 +1,7 @@
+/*
+ * Something a user does with a canvas.
+ */
+package app.table;
+
+public interface Interaction {
+}

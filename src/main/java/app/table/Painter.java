@@ -1,0 +1,7 @@
+/*
+ * What paints a dragged layer.
+ */
+package app.table;
+
+public interface Painter {
+}

@@ -1,0 +1,7 @@
+/*
+ * The Node handed to an app.table.EdgeListener.
+ */
+package b.graph;
+
+public interface NodeHandler {
+}
