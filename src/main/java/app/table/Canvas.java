@@ -5,6 +5,7 @@
  */
 package app.table;
 
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
@@ -21,6 +22,8 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JTextArea;
@@ -39,6 +42,7 @@ public class Canvas extends JComponent implements DragGestureListener {
   final Point2D.Double center = new Point2D.Double();
   /** The zoom from which single labels, not only main labels, are hit. */
   private double labelZoom = 0.5;
+  private final List actors = new ArrayList();
 
   public Canvas(Container graph) {
     this.graph = graph;
@@ -61,6 +65,45 @@ public class Canvas extends JComponent implements DragGestureListener {
     this.graph = graph;
     firePropertyChange(GRAPH_PROPERTY, old, graph);
     repaint();
+  }
+
+  /**
+   * The point of the graph shown at the middle of the canvas.
+   */
+  public Point2D getCenter() {
+    return new Point2D.Double(center.x, center.y);
+  }
+
+  public void moveTo(double x, double y) {
+    center.setLocation(x, y);
+  }
+
+  public double getZoom() {
+    return zoom;
+  }
+
+  public void setZoom(double zoom) {
+    this.zoom = zoom;
+  }
+
+  public Dimension getVisibleSize() {
+    return getVisibleRect().getSize();
+  }
+
+  public void refresh() {
+    repaint();
+  }
+
+  public void updateView() {
+    refresh();
+  }
+
+  public void addActor(Actor actor) {
+    actors.add(actor);
+  }
+
+  public void removeActor(Actor actor) {
+    actors.remove(actor);
   }
 
   public HitTestable getHitTester() {
@@ -166,6 +209,9 @@ public class Canvas extends JComponent implements DragGestureListener {
       if (((TextElement) label).isVisible()) {
         ((TextElement) label).paint(g2);
       }
+    }
+    for (Object actor : actors) {
+      ((Actor) actor).paint(g2);
     }
     g2.dispose();
   }

@@ -8,7 +8,7 @@ package app.table;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Layer extends Realizer {
+public class Layer extends Realizer implements MovablePoint {
   static final boolean flag = false;
   static final boolean branchFlag = false;
   static final boolean declassified = false;
@@ -51,6 +51,18 @@ public class Layer extends Realizer {
    */
   public TextContainer getText() {
     return labels.isEmpty() ? newLabel() : get(0);
+  }
+
+  public void setLocation(double px, double py) {
+    x = px;
+    y = py;
+  }
+
+  /**
+   * The model that places the ports of this layer.
+   */
+  public LocationModel getLocationModel() {
+    return LocationModel.INSTANCE;
   }
 
   public boolean hitTest(double px, double py) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.geom.Point;
 
-public abstract class NodeLabelTarget extends TextElement implements b.layout.EdgeLabelLayout {
+public abstract class NodeLabelTarget extends TextElement implements b.layout.EdgeLabelLayout, LayoutItem {
   Section section;
   b.layout.EdgeLabelModel labelModel;
   Object modelParameter;
@@ -32,6 +32,10 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
   /**
    * The owning edge, under the name the label edits use.
    */
+  public Section getOwnerSection() {
+    return section;
+  }
+
   public b.base.Edge getNode() {
     return getHolder();
   }
@@ -69,7 +73,7 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
     if (section == null) {
       return new Point(0, 0);
     }
-    Layer anchor = getIndex() == 0 ? section.getSourceLayer() : section.getTargetLayer();
+    Layer anchor = section.getSourceItem() == this ? section.getSourceLayer() : section.getTargetLayer();
     return new Point(anchor.x, anchor.y);
   }
 

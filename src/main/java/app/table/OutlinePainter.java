@@ -5,7 +5,7 @@ package app.table;
 
 import java.awt.Graphics2D;
 
-class OutlinePainter extends BasePainter {
+class OutlinePainter extends ShapePainter {
 
     void drawBody(Graphics2D g) {
         this.drawFilled(g);

@@ -31,6 +31,14 @@ public class Section {
     return labels.size();
   }
 
+  /**
+   * The first label, the item placed against the source node; the others are placed against the
+   * target node.
+   */
+  public LayoutItem getSourceItem() {
+    return labels.isEmpty() ? null : (LayoutItem) labels.get(0);
+  }
+
   public int size() {
     return labelCount();
   }

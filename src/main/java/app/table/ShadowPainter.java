@@ -5,7 +5,7 @@ package app.table;
 
 import java.awt.Graphics2D;
 
-class ShadowPainter extends BasePainter {
+class ShadowPainter extends ShapePainter {
 
     void drawBody(Graphics2D g) {
         this.drawBar(g);

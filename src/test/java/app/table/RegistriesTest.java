@@ -154,7 +154,7 @@ public class RegistriesTest {
     Map map = components("app.table.f8", "app.table.bK", "app.table.g3", "app.table.a8", "app.table.h8", "app.table.aC", "app.table.aO");
     configs.registerConfig("port", map);
     assertLookups(map, configs::getConfigValue, "port");
-    NodePort port = new NodePort();
+    NodePort port = new NodePort(new Layer());
     try {
       configs.applyConfig(port, "x");
       fail();
