@@ -1,0 +1,7 @@
+/*
+ * Hears changes of a graph.
+ */
+package b.util;
+
+public interface GraphEventListener {
+}

@@ -1,0 +1,7 @@
+/*
+ * Hears changes of a graph's layout.
+ */
+package b.util;
+
+public interface LayoutEventListener {
+}
