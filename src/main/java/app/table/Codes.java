@@ -3,11 +3,9 @@
  */
 package app.table;
 
-final class Codes {
-  private final long key;
-
+final class Codes extends KeyFactory {
   private Codes(long key) {
-    this.key = key;
+    super(key);
   }
 
   static Codes create(long seed, long salt, Object unused) {
@@ -15,6 +13,6 @@ final class Codes {
   }
 
   long mixIn(long value) {
-    return key ^ value;
+    return derive(value);
   }
 }

@@ -3,10 +3,10 @@
  */
 package app.table;
 
-final class KeyFactory {
+class KeyFactory {
   private final long key;
 
-  private KeyFactory(long key) {
+  KeyFactory(long key) {
     this.key = key;
   }
 

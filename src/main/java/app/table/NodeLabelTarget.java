@@ -29,13 +29,13 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
     return section == null ? null : section.edge;
   }
 
-  /**
-   * The owning edge, under the name the label edits use.
-   */
   public Section getOwnerSection() {
     return section;
   }
 
+  /**
+   * The owning edge, under the name the label edits use.
+   */
   public b.base.Edge getNode() {
     return getHolder();
   }

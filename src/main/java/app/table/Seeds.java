@@ -3,18 +3,12 @@
  */
 package app.table;
 
-final class Seeds {
-  private final long key;
-
+final class Seeds extends KeyFactory {
   private Seeds(long key) {
-    this.key = key;
+    super(key);
   }
 
   static Seeds of(long seed, long salt, Object unused) {
     return new Seeds(seed ^ salt);
-  }
-
-  long derive(long value) {
-    return key ^ value;
   }
 }

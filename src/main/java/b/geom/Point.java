@@ -3,12 +3,8 @@
  */
 package b.geom;
 
-public class Point {
-  public final double x;
-  public final double y;
-
+public class Point extends app.geom.Point {
   public Point(double x, double y) {
-    this.x = x;
-    this.y = y;
+    super(x, y);
   }
 }
