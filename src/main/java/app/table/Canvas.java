@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.datatransfer.StringSelection;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
@@ -86,8 +87,21 @@ public class Canvas extends JComponent implements DragGestureListener {
     this.zoom = zoom;
   }
 
+  /**
+   * The size of the shown part of this component, in pixels.
+   */
   public Dimension getVisibleSize() {
-    return getVisibleRect().getSize();
+    return super.getVisibleRect().getSize();
+  }
+
+  /**
+   * The part of the graph this canvas shows, in graph coordinates, widened to whole units.
+   */
+  public Rectangle getVisibleRect() {
+    Rectangle shown = super.getVisibleRect();
+    Rectangle part = new Rectangle();
+    part.setFrameFromDiagonal(toGraph(shown.x, shown.y), toGraph(shown.getMaxX(), shown.getMaxY()));
+    return part;
   }
 
   public void refresh() {
@@ -127,6 +141,13 @@ public class Canvas extends JComponent implements DragGestureListener {
    */
   Point2D toView(double x, double y) {
     return new Point2D.Double((x - center.x) * zoom + getWidth() / 2.0, (y - center.y) * zoom + getHeight() / 2.0);
+  }
+
+  /**
+   * Turns a point of this component into a point of the graph.
+   */
+  Point2D toGraph(double x, double y) {
+    return new Point2D.Double((x - getWidth() / 2.0) / zoom + center.x, (y - getHeight() / 2.0) / zoom + center.y);
   }
 
   /**
@@ -177,11 +198,10 @@ public class Canvas extends JComponent implements DragGestureListener {
   }
 
   public void dragGestureRecognized(DragGestureEvent e) {
-    double x = (e.getDragOrigin().x - getWidth() / 2.0) / zoom + center.x;
-    double y = (e.getDragOrigin().y - getHeight() / 2.0) / zoom + center.y;
+    Point2D at = toGraph(e.getDragOrigin().x, e.getDragOrigin().y);
     for (Object node : graph.nodes) {
       Layer layer = graph.layerOf((b.base.Node) node);
-      if (layer.hitTest(x, y)) {
+      if (layer.hitTest(at.getX(), at.getY())) {
         String text = layer.size() > 0 ? layer.get(0).getText() : "";
         e.startDrag(null, new StringSelection(text), startDrag(layer));
         return;

@@ -57,6 +57,9 @@ public class CanvasTest {
     HitResult empty = tester.hitTest(150, 150, 0, false);
     assertFalse(empty.isNode());
     assertNull(empty.getElement());
+    canvas.setZoom(0.25);
+    assertFalse(tester.hitTest(2, 32, 0, false).isNode());
+    canvas.setZoom(1);
     second.setVisible(false);
     assertFalse(tester.hitTest(2, 32, 0, false).isNode());
     canvas.putClientProperty("Graph2DView.hitTestInvisibleElements", Boolean.TRUE);
@@ -90,18 +93,20 @@ public class CanvasTest {
     commit("new text");
     assertEquals("new text", label.getText());
     assertEquals("[new text new text]", heard.toString());
-    assertTrue(graph.getUndoSupport().canUndo());
+    Action undo = graph.getUndoSupport().getUndoAction();
+    assertTrue(undo.isEnabled());
+    undo.actionPerformed(null);
+    assertEquals("one", label.getText());
+    assertFalse(undo.isEnabled());
+    graph.getUndoSupport().redo();
+    assertEquals("new text", label.getText());
+    assertTrue(undo.isEnabled());
 
     action.putValue("SINGLE_LINE_MODE", Boolean.FALSE);
     action.applyTo(canvas);
     assertTrue(canvas.getComponent(0) instanceof JTextArea);
     canvas.removeAll();
     action.putValue("SINGLE_LINE_MODE", Boolean.TRUE);
-
-    layer.x = 1000;
-    action.applyTo(canvas);
-    assertEquals(0, canvas.getComponentCount());
-    layer.x = 0;
 
     graph.setSelected(node, false);
     b.base.Edge edge = graph.createEdge(node, tableNode);
@@ -134,16 +139,21 @@ public class CanvasTest {
   }
 
   @Test
-  public void undoPutsTheOldTextBack() {
-    Action undo = graph.getUndoSupport().getUndoAction();
-    assertFalse(undo.isEnabled());
+  public void opensTheEditorOnlyOnThePartOfTheGraphShown() {
     graph.setSelected(node, true);
-    new SelectAction(canvas).applyTo(canvas);
-    commit("changed");
-    assertTrue(undo.isEnabled());
-    undo.actionPerformed(null);
-    assertEquals("one", label.getText());
-    assertFalse(undo.isEnabled());
+    SelectAction action = new SelectAction(canvas);
+    layer.setLocation(-150, -100);
+    action.applyTo(canvas);
+    assertEquals(1, canvas.getComponentCount());
+    canvas.removeAll();
+    layer.setLocation(250, 0);
+    action.applyTo(canvas);
+    assertEquals(0, canvas.getComponentCount());
+    canvas.moveTo(300, 0);
+    canvas.setZoom(2);
+    layer.setLocation(100, 0);
+    action.applyTo(canvas);
+    assertEquals(0, canvas.getComponentCount());
   }
 
   @Test
@@ -182,6 +192,8 @@ public class CanvasTest {
     owned.setAttribute(OwnerComponent.OWNER_KEY, "other");
     canvas.setGraph(owned);
     assertNull(next.getAttribute(OwnerComponent.OWNER_KEY));
+    assertEquals("other", owned.getAttribute(OwnerComponent.OWNER_KEY));
+    canvas.setGraph(next);
     assertEquals("other", owned.getAttribute(OwnerComponent.OWNER_KEY));
   }
 }
