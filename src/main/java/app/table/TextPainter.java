@@ -535,9 +535,9 @@ final class TextPainter extends BaseRenderer {
                         while (true) {
                             if (lbm.getPosition() >= label.text.length()) {
                                 // All text is consumed: the height is the wrapped text height plus
-                                // two and the bottom inset, and the width stored is the content
-                                // width after both side insets were removed.
-                                label.setSize(width, (double) (y + 2.0F + (float) il.bottom));
+                                // two and the bottom inset, and the width stored is the realizer's
+                                // width, with the side insets in, as the other kinds store it.
+                                label.setSize(realizer.getWidth(), (double) (y + 2.0F + (float) il.bottom));
                                 break;
                             }
 

@@ -23,12 +23,12 @@ public class LabelRenderingTest {
   private final Container graph = new Container();
   private final Layer layer = graph.layerOf(graph.createNode());
 
-  private static double height(TextLine line) {
-    return line.ascent + line.descent;
+  private static double height(TextLayout line) {
+    return line.getAscent() + line.getDescent() + line.getLeading();
   }
 
-  private static TextLine line(TextContainer label, String text) {
-    return new TextLine(text, label.font, LabelModel.fontContext());
+  private static TextLayout line(TextContainer label, String text) {
+    return new TextLayout(text, label.font, LabelModel.fontContext());
   }
 
   /** The painted columns [min, max] and the number of separate bands of painted rows. */
@@ -67,16 +67,17 @@ public class LabelRenderingTest {
     label.setIcon(new ImageIcon(new BufferedImage(10, 8, BufferedImage.TYPE_INT_ARGB)));
     label.setInsets(new Insets(1, 2, 3, 4));
     label.setText("ab\ncd");
-    TextLine ab = line(label, "ab");
-    TextLine cd = line(label, "cd");
+    TextLayout ab = line(label, "ab");
+    TextLayout cd = line(label, "cd");
     assertEquals(2, ((ArrayList) label.lines).size());
     double textHeight = height(ab) + height(cd);
-    assertEquals(Math.max(10, Math.max(ab.width, cd.width)) + 6, label.getContentWidth(), 1e-9);
-    assertEquals(textHeight + 8 + 4 + 4, label.getContentHeight(), 1e-9);
+    double textWidth = Math.max(ab.getAdvance(), cd.getAdvance());
+    assertEquals(Math.max(10, textWidth) + 6, label.getContentWidth(), 1e-4);
+    assertEquals(textHeight + 8 + 4 + 4, label.getContentHeight(), 1e-4);
 
     label.setHorizontalTextPosition((byte) 16);
-    assertEquals(Math.max(ab.width, cd.width) + 10 + 4 + 6, label.getContentWidth(), 1e-9);
-    assertEquals(Math.max(textHeight, 8) + 4, label.getContentHeight(), 1e-9);
+    assertEquals(textWidth + 10 + 4 + 6, label.getContentWidth(), 1e-4);
+    assertEquals(Math.max(textHeight, 8) + 4, label.getContentHeight(), 1e-4);
 
     label.setIcon(null);
     label.setText("ab");
@@ -118,7 +119,7 @@ public class LabelRenderingTest {
       spans[alignment] = painted(image);
       assertTrue(containsColor(image, Color.red));
     }
-    double width = line(label, "ab").width;
+    double width = line(label, "ab").getAdvance();
     assertTrue(spans[0][0] <= 1);
     assertEquals((100 - width) / 2, spans[1][0], 1.5);
     assertTrue(spans[2][1] >= 97);
@@ -135,12 +136,11 @@ public class LabelRenderingTest {
     TextContainer label = layer.newLabel();
     label.setInsets(new Insets(1, 2, 3, 4));
     label.setText("ab");
-    TextLine ab = line(label, "ab");
     label.setAlignment((byte) 0);
     Bounds text = LabelRenderer.INSTANCE.getTextBounds(label);
     assertEquals(2, text.getX(), 1e-9);
     assertEquals(-3, text.getY(), 1e-9);
-    assertEquals(ab.width, text.getWidth(), 1e-9);
+    assertEquals(line(label, "ab").getAdvance(), text.getWidth(), 1e-4);
     assertEquals(0, LabelRenderer.INSTANCE.getIconBounds(label).getWidth(), 0);
 
     label.setIcon(new ImageIcon(new BufferedImage(10, 8, BufferedImage.TYPE_INT_ARGB)));
@@ -167,20 +167,24 @@ public class LabelRenderingTest {
   public void wrapsTextAtTheOwnerWidthAndEndsWithEllipsis() {
     TextContainer label = layer.newLabel();
     label.setAlignment((byte) 0);
+    label.setInsets(new Insets(2, 10, 2, 10));
     label.setText("aaaa bbbb\ncc");
-    layer.width = line(label, "aaaa ").width + 2;
+    layer.width = line(label, "aaaa ").getAdvance() + 2 + 20;
     label.setAutoSizePolicy((byte) 1);
-    TextLayout a = new TextLayout("a", label.font, LabelModel.fontContext());
-    double step = a.getAscent() + a.getDescent() + a.getLeading();
+    TextLayout a = line(label, "a");
+    double step = height(a);
     assertEquals(layer.width, label.getContentWidth(), 0);
-    assertEquals(3 * step + 2, label.getContentHeight(), 1e-4);
+    assertEquals(3 * step + 2 + 4, label.getContentHeight(), 1e-4);
 
     BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
-    TextPainter.INSTANCE.drawText(label, image.createGraphics(), 0, 0, layer.width, 100);
+    label.paint(image.createGraphics());
+    BufferedImage tall = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+    TextPainter.INSTANCE.drawText(label, tall.createGraphics(), 0, 0, layer.width, 100);
+    assertArrayEquals(painted(tall), painted(image));
     assertEquals(3, painted(image)[2]);
 
     Bounds bounds = TextPainter.INSTANCE.getTextBounds(label);
-    assertEquals(0, bounds.getX(), 0);
+    assertEquals(10, bounds.getX(), 0);
     assertEquals(2 * step + a.getAscent() + a.getDescent(), bounds.getHeight(), 1e-4);
     label.setRotationAngle(90);
     assertEquals(bounds.getHeight(), TextPainter.INSTANCE.getTextBounds(label).getHeight(), 1);
@@ -188,8 +192,10 @@ public class LabelRenderingTest {
     assertEquals(-label.getContentHeight(), layout.getY(), 0);
     assertEquals(0, layout.getWidth(), 0);
 
+    label.setInsets(null);
     label.setText("xxxxxxxx yyyy");
-    double width = line(label, "xxxxxxxx").width + new TextLayout("…", label.font, LabelModel.fontContext()).getAdvance() + 2;
+    double ellipsis = line(label, "…").getAdvance();
+    double width = line(label, "xxxxxxxx").getAdvance() + ellipsis + 2;
     BufferedImage cropped = new BufferedImage(100, 20, BufferedImage.TYPE_INT_ARGB);
     TextPainter.INSTANCE.drawText(label, cropped.createGraphics(), 0, 0, width, 20);
     label.setText("xxxxxxxx");
@@ -197,6 +203,18 @@ public class LabelRenderingTest {
     TextPainter.INSTANCE.drawText(label, whole.createGraphics(), 0, 0, width, 20);
     assertEquals(1, painted(cropped)[2]);
     assertTrue(painted(cropped)[1] > painted(whole)[1] + 3);
+
+    label.setAlignment((byte) 2);
+    BufferedImage right = new BufferedImage(100, 20, BufferedImage.TYPE_INT_ARGB);
+    TextPainter.INSTANCE.drawText(label, right.createGraphics(), 0, 0, 100, 20);
+    assertTrue(painted(right)[0] > 30 && painted(right)[1] >= 97);
+    BufferedImage narrow = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+    TextPainter.INSTANCE.drawText(label, narrow.createGraphics(), 0, 0, ellipsis - 1, 20);
+    label.setText("…");
+    BufferedImage alone = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+    TextPainter.INSTANCE.drawText(label, alone.createGraphics(), 0, 0, ellipsis - 1, 20);
+    assertEquals(1, painted(narrow)[2]);
+    assertArrayEquals(alone.getRGB(0, 0, 20, 20, null, 0, 20), narrow.getRGB(0, 0, 20, 20, null, 0, 20));
   }
 
   @Test
