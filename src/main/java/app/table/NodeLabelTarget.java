@@ -66,7 +66,7 @@ public abstract class NodeLabelTarget extends TextElement implements b.layout.Ed
   }
 
   /**
-   * The first label of a section is placed against its source node's box, the others against the
+   * The section's source item is placed against its source node's box, the others against the
    * target node's box.
    */
   Point origin() {

@@ -12,6 +12,7 @@ public class Section {
   private final Layer sourceLayer;
   private final Layer targetLayer;
   final List labels = new ArrayList();
+  private NodeLabelTarget sourceItem;
 
   Section(b.base.Edge edge, Layer sourceLayer, Layer targetLayer) {
     this.edge = edge;
@@ -32,11 +33,12 @@ public class Section {
   }
 
   /**
-   * The first label, the item placed against the source node; the others are placed against the
-   * target node.
+   * The item placed against the source node: the label added to the section while it was empty,
+   * for as long as it stays, so that adding or removing another label moves none; the others are
+   * placed against the target node.
    */
   public LayoutItem getSourceItem() {
-    return labels.isEmpty() ? null : (LayoutItem) labels.get(0);
+    return sourceItem;
   }
 
   public int size() {
@@ -57,11 +59,17 @@ public class Section {
   public void addLabel(NodeLabelTarget label) {
     labels.add(label);
     label.section = this;
+    if (labels.size() == 1) {
+      sourceItem = label;
+    }
   }
 
   public void removeLabel(NodeLabelTarget label) {
     if (labels.remove(label)) {
       label.section = null;
+      if (label == sourceItem) {
+        sourceItem = null;
+      }
     }
   }
 

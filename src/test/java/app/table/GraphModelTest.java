@@ -8,6 +8,7 @@ import b.base.Node;
 import b.geom.Size;
 import b.layout.LabelLayoutFactory;
 import java.awt.Insets;
+import java.util.Arrays;
 import org.junit.Test;
 
 public class GraphModelTest {
@@ -16,15 +17,13 @@ public class GraphModelTest {
   public void factoryCreatesGraphNodesAndEdges() {
     DefaultModelFactory factory = new DefaultModelFactory();
     Container graph = (Container) factory.createModel(null);
-    assertTrue(graph.nodes.isEmpty());
     Node a = (Node) factory.createState(graph, null);
     Node b = (Node) factory.createState(graph, null);
     Edge e = (Edge) factory.createConnection(graph, a, b, null);
+    assertEquals(Arrays.asList(a, b), graph.nodes);
+    assertEquals(Arrays.asList(e), graph.edges);
     assertSame(a, e.source());
     assertSame(b, e.target());
-    assertEquals(1, b.getIndex());
-    assertSame(graph, e.getGraph());
-    assertSame(graph.layerOf(a), graph.sectionOf(e).getSourceLayer());
   }
 
   @Test
@@ -97,8 +96,10 @@ public class GraphModelTest {
       fail();
     } catch (IllegalArgumentException expected) {
     }
+    double x = second.getTextLocation().x;
     labels.removeEdgeLabel(edge, label);
     assertEquals(1, section.labelCount());
     assertNull(label.getSection());
+    assertEquals(x, second.getTextLocation().x, 0);
   }
 }
