@@ -3,6 +3,7 @@
  */
 package app.table;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,12 +35,12 @@ public class ContainerCopyFactory implements b.util.GraphCopyFactory {
 
   public void copyContents(b.base.Graph source, b.base.Graph into, Map originalsMap, Map copiesMap) {
     Container from = (Container) source;
-    for (Object node : from.nodes) {
+    for (Object node : new ArrayList(from.nodes)) {
       b.base.Node copy = copyNode(into, (b.base.Node) node);
       originalsMap.put(copy, node);
       copiesMap.put(node, copy);
     }
-    for (Object item : from.edges) {
+    for (Object item : new ArrayList(from.edges)) {
       b.base.Edge edge = (b.base.Edge) item;
       b.base.Edge copy = copyEdge(into, (b.base.Node) copiesMap.get(edge.source()), (b.base.Node) copiesMap.get(edge.target()), edge);
       originalsMap.put(copy, edge);

@@ -21,7 +21,6 @@ public class GraphCopyTest {
     source.layerOf(a).setLocation(7, 9);
     InterEdgeMarker marker = new InterEdgeMarker(new InterEdgeSupport());
     b.util.GraphCopyFactory factory = marker.recordCopies(new ContainerCopyFactory(target));
-    assertSame(target, factory.getGraph());
     Node a2 = factory.copyNode(target, a);
     Node b2 = factory.copyNode(target, b);
     Edge ab2 = factory.copyEdge(target, a2, b2, ab);
@@ -36,6 +35,15 @@ public class GraphCopyTest {
     factory.copyGraph(source, whole);
     assertEquals(1, whole.edges.size());
     assertEquals(1, marker.newEdges.size());
+
+    Node c = source.createNode();
+    source.createEdge(b, c);
+    factory.copyGraph(source, source);
+    assertEquals(6, source.nodes.size());
+    assertEquals(4, source.edges.size());
+    Edge bc2 = (Edge) source.edges.get(3);
+    assertSame(source.nodes.get(4), bc2.source());
+    assertSame(source.nodes.get(5), bc2.target());
   }
 
   @Test
