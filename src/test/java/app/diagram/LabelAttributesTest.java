@@ -1,8 +1,20 @@
-package app.diagram.io;
+package app.diagram;
 
 import static org.junit.Assert.*;
 
 import app.collections.PointList;
+import app.diagram.io.AttributeApplier;
+import app.diagram.io.AttributeSerializer;
+import app.diagram.io.AttributeSource;
+import app.diagram.io.ConsoleTraceHandler;
+import app.diagram.io.DecoratingNodeWriter;
+import app.diagram.io.IdRegistry;
+import app.diagram.io.LabelNodeWriter;
+import app.diagram.io.PendingLink;
+import app.diagram.io.PointListAttribute;
+import app.diagram.io.SettingsListener;
+import app.diagram.io.XmlAttributeWriter;
+import app.diagram.io.XmlSettingsReader;
 import app.geom.Point;
 import app.table.Container;
 import app.table.EdgeLabelTarget;
@@ -17,17 +29,19 @@ import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import javax.imageio.ImageIO;
-import javax.swing.ImageIcon;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class LabelAttributesTest {
   private final Container graph = new Container();
   private final b.base.Node node = graph.createNode();
   private final Layer layer = graph.layerOf(node);
+  @Rule
+  public final TemporaryFolder folder = new TemporaryFolder();
 
   private static String write(AttributeSerializer serializer, Object object) throws Exception {
     StringWriter out = new StringWriter();
@@ -98,6 +112,7 @@ public class LabelAttributesTest {
     label.setUserData(Integer.valueOf(42));
     label.setModel((byte) 4);
     label.setOffset(3, 4);
+    layer.setLocation(100, 50);
 
     AttributeApplier applier = read(write(new LabelNodeWriter(), label), new AttributeApplier());
     EdgeLabelTarget copy = layer.newLabel();
@@ -118,8 +133,8 @@ public class LabelAttributesTest {
     assertEquals(20, copy.getContentHeight(), 0);
     assertEquals(42, copy.getUserData());
     assertEquals(4, copy.getModel());
-    assertEquals(3, copy.getTextLocation().x, 0);
-    assertEquals(4, copy.getTextLocation().y, 0);
+    assertEquals(103, copy.getTextLocation().x, 0);
+    assertEquals(54, copy.getTextLocation().y, 0);
 
     label.setModel((byte) 1);
     label.setPosition((byte) 100);
@@ -144,7 +159,7 @@ public class LabelAttributesTest {
 
   @Test
   public void readsNestedTypedSettings() throws Exception {
-    String xml = "<section name=\"root\"><attribute key=\"a\" type=\"int\">3</attribute>"
+    String xml = "<section name=\"root\"><attribute key=\"a\" type=\"int\">3</attribute><attribute key=\"n\" type=\"int\">3.5</attribute>"
         + "<section name=\"inner\"><attribute key=\"b\" type=\"double\">x</attribute>"
         + "<attribute key=\"c\">text</attribute></section></section>";
     PrintStream out = System.out;
@@ -155,7 +170,7 @@ public class LabelAttributesTest {
     } finally {
       System.setOut(out);
     }
-    assertEquals("Number attribute a => 3|begin scope inner|Number attribute b => 0.0|string attribute c => text|end scope inner|",
+    assertEquals("Number attribute a => 3|Number attribute n => 0|begin scope inner|Number attribute b => 0.0|string attribute c => text|end scope inner|",
         printed.toString().replace(System.lineSeparator(), "|"));
     try {
       read("<section name=\"root\"><other/></section>", new AttributeSource());
@@ -199,7 +214,7 @@ public class LabelAttributesTest {
 
   @Test
   public void resolvesIconsAgainstTheGraphAddress() throws Exception {
-    File dir = Files.createTempDirectory("icons").toFile();
+    File dir = folder.getRoot();
     ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "i.png"));
     graph.setBaseUrl(dir.toURI().toURL());
     EdgeLabelTarget label = layer.newLabel();

@@ -4,9 +4,9 @@
 package app.diagram.io;
 
 public class PendingLink {
-  final String sourceId;
-  final String targetId;
-  final int edgeId;
+  public final String sourceId;
+  public final String targetId;
+  public final int edgeId;
 
   public PendingLink(String sourceId, String targetId, int edgeId) {
     this.sourceId = sourceId;
