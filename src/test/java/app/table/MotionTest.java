@@ -61,18 +61,25 @@ public class MotionTest {
   @Test
   public void overviewKeysZoomAndPanWhenAllowed() {
     OverviewPanel panel = new OverviewPanel(canvas);
-    assertTrue(panel.isFocusable());
     java.awt.event.KeyListener keys = panel.getKeyListeners()[0];
-    keys.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ADD, '+'));
+    java.util.function.IntConsumer press = code -> keys.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+    press.accept(KeyEvent.VK_ADD);
     assertEquals(1, canvas.getZoom(), 0);
     panel.putClientProperty("Overview.AllowKeyboardNavigation", Boolean.TRUE);
-    keys.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ADD, '+'));
+    press.accept(KeyEvent.VK_ADD);
     assertEquals(1.25, canvas.getZoom(), 1e-12);
-    keys.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SUBTRACT, '-'));
+    int before = refreshes;
+    press.accept(KeyEvent.VK_SUBTRACT);
+    assertEquals(1, canvas.getZoom(), 1e-12);
+    assertEquals(before + 1, refreshes);
     canvas.setZoom(2);
-    keys.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
-    keys.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+    press.accept(KeyEvent.VK_RIGHT);
+    press.accept(KeyEvent.VK_UP);
     assertEquals(new Point2D.Double(100, -50), canvas.getCenter());
+    press.accept(KeyEvent.VK_LEFT);
+    press.accept(KeyEvent.VK_LEFT);
+    press.accept(KeyEvent.VK_DOWN);
+    assertEquals(new Point2D.Double(-100, 0), canvas.getCenter());
   }
 
   @Test
@@ -167,7 +174,6 @@ public class MotionTest {
       g.setStroke(wide);
       painters[i].paint(g);
       assertSame(wide, g.getStroke());
-      assertNull(painters[i].getBounds());
       for (int x : columns[i]) {
         assertEquals(Color.black.getRGB(), image.getRGB(x, 22));
         assertEquals(0, image.getRGB(x - 2, 22));

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 
 public class RegistriesTest {
@@ -27,6 +28,16 @@ public class RegistriesTest {
     }
     assertNull(lookup.apply(name, String.class));
     assertNull(lookup.apply("unknown", (Class) components.keySet().iterator().next()));
+  }
+
+  /** The registries are shared: the names the tests add go even when a test fails. */
+  @After
+  public void removeTheNamesTheTestsAdd() {
+    ContextOwner.getContextRegistry().removeContext("full");
+    GenericNodeRealizer.getConfigRegistry().unregister("styled");
+    TextElement.getConfigRegistry().unregister("plain");
+    TextElement.getConfigRegistry().unregister("partial");
+    NodePort.getConfigRegistry().removeConfig("port");
   }
 
   @Test
@@ -144,7 +155,6 @@ public class RegistriesTest {
     copy.clear();
     assertFalse(configs.copyConfigs().isEmpty());
     configs.unregister("plain");
-    configs.unregister("partial");
     assertFalse(configs.names().contains("plain"));
   }
 
