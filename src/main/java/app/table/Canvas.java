@@ -10,6 +10,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
+import java.awt.RenderingHints;
 import java.awt.datatransfer.StringSelection;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
@@ -215,6 +216,8 @@ public class Canvas extends JComponent implements DragGestureListener {
     g2.scale(zoom, zoom);
     g2.translate(-center.x, -center.y);
     g2.setColor(getForeground());
+    g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, LabelModel.fontContext().getAntiAliasingHint());
+    g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, LabelModel.fontContext().getFractionalMetricsHint());
     for (Object edge : graph.edges) {
       Section section = graph.sectionOf((b.base.Edge) edge);
       Layer s = section.getSourceLayer();
