@@ -7,11 +7,10 @@ import app.table.grid.ColumnRef;
 import app.table.grid.RowCell;
 import app.table.grid.RowRef;
 import app.table.grid.Table;
-import java.awt.Color;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.image.BufferedImage;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -200,37 +199,21 @@ public class CanvasTest {
     assertEquals("other", owned.getAttribute(OwnerComponent.OWNER_KEY));
   }
 
-  /** Paints the wrapped label on a 400 x 400 canvas, as sized or 1000 high, and keeps its blue pixels. */
-  private static int[] paintWrapped(boolean uncut, double zoom) {
-    Container graph = new Container();
-    Layer layer = graph.layerOf(graph.createNode());
-    layer.setLocation(-40, -50);
-    layer.width = 80;
-    layer.height = 100;
-    TextContainer label = layer.newLabel();
-    label.setInsets(new Insets(2, 3, 2, 3));
-    label.setTextColor(Color.blue);
-    label.setText("The quick brown fox jumps over the lazy dog near the river bank");
-    label.setAutoSizePolicy((byte) 1);
-    if (uncut) {
-      label.setSize(80, 1000);
-    }
-    Canvas canvas = new Canvas(graph);
-    canvas.setSize(400, 400);
-    canvas.setZoom(zoom);
-    BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_ARGB);
-    canvas.paint(image.createGraphics());
-    int[] pixels = image.getRGB(0, 0, 400, 400, null, 0, 400);
-    for (int i = 0; i < pixels.length; i++) {
-      pixels[i] = (pixels[i] & 0xFFFF00) == 0 ? pixels[i] : 0;
-    }
-    return pixels;
-  }
-
   @Test
   public void paintsEveryLineAWrappedLabelWasSizedFor() {
+    layer.setLocation(-40, -50);
+    layer.height = 100;
+    label.setInsets(new Insets(2, 3, 2, 3));
+    label.setText("The quick brown fox jumps over the lazy dog near the river bank");
     for (double zoom : new double[] {1, 0.5}) {
-      assertArrayEquals(paintWrapped(true, zoom), paintWrapped(false, zoom));
+      canvas.setZoom(zoom);
+      label.setAutoSizePolicy((byte) 1);
+      BufferedImage sized = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
+      canvas.paint(sized.createGraphics());
+      label.setSize(80, 1000);
+      BufferedImage uncut = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
+      canvas.paint(uncut.createGraphics());
+      assertArrayEquals(uncut.getRGB(0, 0, 400, 300, null, 0, 400), sized.getRGB(0, 0, 400, 300, null, 0, 400));
     }
   }
 }
