@@ -227,5 +227,11 @@ public class LabelAttributesTest {
     EdgeLabelTarget plain = layer.newLabel();
     plain.setText("x");
     assertEquals(plain.getContentHeight() + 5 + 4, label.getContentHeight(), 1e-9);
+
+    graph.setBaseUrl(null);
+    attributes.put("autoSizePolicy", "none");
+    EdgeLabelTarget unresolved = layer.newLabel();
+    applier.applyTo(unresolved);
+    assertEquals(4, unresolved.getAutoSizePolicy());
   }
 }

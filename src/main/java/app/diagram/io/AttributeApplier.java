@@ -105,8 +105,11 @@ public class AttributeApplier extends AttributeSource {
         info = (Container)((NodeLabelTarget)model).getHolder().getGraph();
       }      
       URL baseURL = info.getBaseUrl();
-      ImageIcon icon = new ImageIcon(resolveUrl(sValue, baseURL));
-      model.setIcon(icon);
+      URL iconURL = resolveUrl(sValue, baseURL);
+      if (iconURL != null) {
+        ImageIcon icon = new ImageIcon(iconURL);
+        model.setIcon(icon);
+      }
     }    
     
     sValue = getString("horizontalTextPosition");

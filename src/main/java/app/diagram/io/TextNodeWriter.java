@@ -87,11 +87,15 @@ public class TextNodeWriter implements AttributeSerializer
             try
             {
                 // Conversion runs before either attribute is written, so a conversion failure
-                // writes neither; the failure is only logged and the remaining attributes are
-                // still written.
+                // writes neither; that failure is only logged and the remaining attributes are
+                // still written, while a failure of the writer goes to the caller.
                 String data = UserDataResolver.getInstance().convertToString( userData, userData.getClass() );
                 writer.writeStringAttribute( "userdataclass", encode( userData.getClass().getName() ) );
                 writer.writeStringAttribute( "userdata", data );
+            }
+            catch ( IOException e )
+            {
+                throw e;
             }
             catch ( Exception e )
             {
