@@ -30,12 +30,13 @@ final class DoubleInterpolator {
     void advance(double progress) {
         double value = this.compute(progress);
         // The first call always stores the value; later calls return early when it is unchanged
-        // and otherwise call owner.update().
+        // and otherwise store it and call owner.update().
         if(this.started) {
             if(this.current == value) {
                 return;
             }
 
+            this.current = value;
             this.owner.update();
             if(!Bounds.flag) {
                 return;

@@ -146,7 +146,7 @@ public class Mover implements ActionListener
       dirY=vy2/v2;
     }
     // Distance to cover each period.
-    distance=speed*Math.sqrt(v2);
+    distance=speed*v2;
     view.refresh();
   }
 

@@ -37,7 +37,7 @@ public class MotionTest {
     assertEquals(0.8, mover.getDirection().y, 1e-12);
     int before = refreshes;
     mover.actionPerformed(null);
-    double step = Math.sqrt(5);
+    double step = 5;
     assertEquals(10 + 0.6 * step, canvas.getCenter().getX(), 1e-9);
     assertEquals(20 + 0.8 * step, canvas.getCenter().getY(), 1e-9);
     assertEquals(before + 1, refreshes);
@@ -121,6 +121,9 @@ public class MotionTest {
     assertEquals(-Math.PI / 4, path.current.getAngle(), 1e-12);
     timeline.step(0.5);
     assertEquals(before, refreshes);
+    timeline.step(1);
+    assertEquals(before + 1, refreshes);
+    assertEquals(20, value.value(), 0);
     timeline.step(1);
     assertEquals(before + 1, refreshes);
     assertEquals(10, path.current.getX(), 0);
