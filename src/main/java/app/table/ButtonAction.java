@@ -9,14 +9,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ButtonAction extends AbstractAction {
-   private final Targets this$0;
+   private final Targets targets;
 
    public void actionPerformed(ActionEvent event) {
-      this.this$0.handle((byte)0, this.this$0.resolve(event));
+      this.targets.handle((byte)0, this.targets.resolve(event));
    }
 
    ButtonAction(Targets targets, String name) {
       super(name);
-      this.this$0 = targets;
+      this.targets = targets;
    }
 }

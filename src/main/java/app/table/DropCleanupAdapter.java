@@ -11,14 +11,13 @@ class DropCleanupAdapter extends DragSourceAdapter {
     private final Canvas canvas;
     private final Realizer bounds;
 
-    DropCleanupAdapter(Canvas canvas, Realizer b) {
+    DropCleanupAdapter(Canvas canvas, Realizer bounds) {
         this.canvas = canvas;
-        this.bounds = b;
+        this.bounds = bounds;
     }
 
     public void dragDropEnd(DragSourceDropEvent dsde) {
         if (Canvas.getDragged(this.canvas) == this.bounds) {
-            Canvas.setDragged(this.canvas, null);
             Canvas.setDragged(this.canvas, null);
         }
     }

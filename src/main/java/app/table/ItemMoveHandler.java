@@ -21,21 +21,21 @@ public class ItemMoveHandler extends MoveAction {
 
   public void moveTo(final double x, final double y) {
     final double xo, yo;
-    final Section layoutModel = layoutItem.getOwnerSection();
+    final Section section = layoutItem.getOwnerSection();
     // The source item is anchored to the source layer unless Layer.flag is set; then it uses the
     // target layer, as every other item does.
-    if (layoutModel.getSourceItem() == layoutItem) {
-      final Layer geometry = layoutModel.getSourceLayer();
+    if (section.getSourceItem() == layoutItem) {
+      final Layer source = section.getSourceLayer();
       if ( Layer.flag ) {
-        final Layer target = layoutModel.getTargetLayer();
+        final Layer target = section.getTargetLayer();
         xo = target.getX();
         yo = target.getY();
       } else {
-        xo = geometry.getX();
-        yo = geometry.getY();
+        xo = source.getX();
+        yo = source.getY();
       }
     } else {
-      final Layer target = layoutModel.getTargetLayer();
+      final Layer target = section.getTargetLayer();
       xo = target.getX();
       yo = target.getY();
     }

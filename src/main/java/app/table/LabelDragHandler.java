@@ -7,35 +7,34 @@ package app.table;
 
 final class LabelDragHandler extends ItemMoveHandler {
 
-  private final NodePort view;
+  private final NodePort port;
 
-  LabelDragHandler(final NodePort view, final LayoutItem labelModelItem, final b.geom.Point source,
+  LabelDragHandler(final NodePort port, final LayoutItem labelModelItem, final b.geom.Point source,
           final byte modifiers) {
     super(labelModelItem, source, modifiers);
-    this.view = view;
+    this.port = port;
   }
 
   b.geom.Point computeTarget(final double x, final double y) {
     // Turns the pointer into a location parameter and back into a point through the same model,
     // giving the point the model yields for that parameter.
-    return view.getOwner().getLocationModel().getLocation(view, computeLocation(x, y));
+    return port.getOwner().getLocationModel().getLocation(port, computeLocation(x, y));
   }
 
-  boolean hasView() {
-    return this.view != null;
+  boolean hasPort() {
+    return this.port != null;
   }
 
   public void moveTo(final double x, final double y) {
     super.moveTo(x, y);
-    // computeLocation reads view, so this check guards it.
-    if (hasView()) {
-      view.setLocationParameter(computeLocation(x, y));
+    // computeLocation reads port, so this check guards it.
+    if (hasPort()) {
+      port.setLocationParameter(computeLocation(x, y));
     }
   }
 
   private LocationParameter computeLocation(final double x, final double y) {
-    final NodePort view = this.view;
-    return view.getOwner().getLocationModel().createParameter(view.getRealizer(),
+    return port.getOwner().getLocationModel().createParameter(port.getRealizer(),
             new b.geom.Point(mapX(x), mapY(y)));
   }
 

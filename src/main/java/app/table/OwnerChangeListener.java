@@ -26,8 +26,8 @@ class OwnerChangeListener implements PropertyChangeListener {
             }
         }
 
-        Object ownerAtttr = OwnerComponent.findOwner(this.owner.holder.getGraph());
-        if (ownerAtttr == null) {
+        Object currentOwner = OwnerComponent.findOwner(this.owner.holder.getGraph());
+        if (currentOwner == null) {
             this.owner.holder.getGraph().setAttribute(OwnerComponent.OWNER_KEY, OwnerComponent.getOwner(this.owner));
         }
 

@@ -9,14 +9,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ZoomInAction extends AbstractAction {
-   private final ZoomController this$1;
+   private final ZoomController controller;
 
    public void actionPerformed(ActionEvent event) {
-      this.this$1.zoomTo(this.this$1.getZoom() * 2);
+      this.controller.zoomTo(this.controller.getZoom() * 2);
    }
 
    ZoomInAction(ZoomController controller, String name) {
       super(name);
-      this.this$1 = controller;
+      this.controller = controller;
    }
 }

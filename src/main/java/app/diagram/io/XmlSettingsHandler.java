@@ -61,10 +61,10 @@ final class XmlSettingsHandler implements ContentHandler
      * The parser may deliver one text node in several chunks, so they are appended rather than
      * replacing the buffer.
      */
-    public void characters(char[] p1, int p2, int p3)
+    public void characters(char[] ch, int start, int length)
     throws SAXException
     {
-        text.append( p1, p2, p3 );
+        text.append( ch, start, length );
     }
     
     public void endDocument() throws SAXException
