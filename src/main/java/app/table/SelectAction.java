@@ -43,9 +43,9 @@ public class SelectAction extends AbstractAction implements Model
     canvas=canvasReq;
   }
 
-  public void actionPerformed(ActionEvent onEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    Canvas onCanvas=targetFrom(onEvent);
+    Canvas onCanvas=targetFrom(event);
     if(onCanvas!=null)
     {
       applyTo(onCanvas);
@@ -60,19 +60,19 @@ public class SelectAction extends AbstractAction implements Model
       // Elements outside the visible rectangle are left alone, so no editor opens off-screen.
       if(isVisible(onCanvas,item))
       {
-        PropertyChangeListener change0=getChangeListener();
+        PropertyChangeListener listener=getChangeListener();
         // The forwarder is always part of the editor's listener; a user-supplied listener is added
         // to the chain after it.
-        WeakEventForwarder onChange=new WeakEventForwarder(this,onCanvas.getContainer(),item);
+        WeakEventForwarder forwarder=new WeakEventForwarder(this,onCanvas.getContainer(),item);
         PropertyChangeListener editor;
-        if(change0!=null)
+        if(listener!=null)
         {
           ListenerChain chain=new ListenerChain();
-          chain.add(onChange);
-          chain.add(change0);
+          chain.add(forwarder);
+          chain.add(listener);
           if(Layer.declassified)
           {
-            editor=onChange;
+            editor=forwarder;
           }
           else
           {
@@ -81,7 +81,7 @@ public class SelectAction extends AbstractAction implements Model
         }
         else
         {
-          editor=onChange;
+          editor=forwarder;
         }
         startEdit(onCanvas,item,editor,isSingleLineMode());
       }
@@ -90,40 +90,40 @@ public class SelectAction extends AbstractAction implements Model
 
   protected PropertyChangeListener getChangeListener()
   {
-    PropertyChangeListener limit=null;long key=seed^0x100730e20636L;
+    PropertyChangeListener listener=null;long key=seed^0x100730e20636L;
     // A value that is missing or is not a PropertyChangeListener yields null, so applyTo then uses
     // the forwarder alone.
-    Object userv=getValue("PROPERTY_CHANGE_LISTENER");
-    if(userv instanceof PropertyChangeListener)
+    Object value=getValue("PROPERTY_CHANGE_LISTENER");
+    if(value instanceof PropertyChangeListener)
     {
-      limit=((PropertyChangeListener)userv);
+      listener=((PropertyChangeListener)value);
     }
-    return(limit);
+    return(listener);
   }
 
   protected boolean isSingleLineMode()
   {
-    boolean clamp=true;long key=seed^0x396d17574d35L;
+    boolean singleLine=true;long key=seed^0x396d17574d35L;
     // A missing or non-Boolean value leaves single-line mode on.
-    Object userv=getValue("SINGLE_LINE_MODE");
-    if(userv instanceof Boolean)
+    Object value=getValue("SINGLE_LINE_MODE");
+    if(value instanceof Boolean)
     {
-      clamp=((Boolean)userv).booleanValue();
+      singleLine=((Boolean)value).booleanValue();
     }
-    return(clamp);
+    return(singleLine);
   }
 
-  protected void startEdit(Canvas onCanvas,TextElement source,PropertyChangeListener locus,boolean frozen)
+  protected void startEdit(Canvas onCanvas,TextElement source,PropertyChangeListener listener,boolean singleLine)
   {
     // The editor opens at the anchor for the element's own index, and the last argument to
     // beginEdit is always false here.
-    Point aim=source.getAnchor(source.getIndex()).toPoint();
-    onCanvas.beginEdit(source,aim.x,aim.y,locus,frozen,false);
+    Point anchor=source.getAnchor(source.getIndex()).toPoint();
+    onCanvas.beginEdit(source,anchor.x,anchor.y,listener,singleLine,false);
   }
 
-  protected Canvas targetFrom(ActionEvent onEvent)
+  protected Canvas targetFrom(ActionEvent event)
   {
-    return(Targets.resolveCanvas(onEvent,canvas));
+    return(Targets.resolveCanvas(event,canvas));
   }
 
 
@@ -139,65 +139,61 @@ public class SelectAction extends AbstractAction implements Model
 
   // Prefers the current item, then the current node's layer or the current edge's section,
   // and finally the first table among the nodes that yields a text container.
-  TextElement findEditable(Container dataSet)
+  TextElement findEditable(Container graph)
   {
-    TextElement close=null;
+    TextElement found=null;
     // An empty container skips the cursor lookups but still reaches the table scan below.
-    if(!dataSet.isEmpty())
+    if(!graph.isEmpty())
     {
-      ItemHandler current=dataSet.getItems();
+      ItemHandler current=graph.getItems();
       if(current.isPresent())
       {
-        close=(TextElement)current.get();
+        found=(TextElement)current.get();
       }
       else
       {
-        NodeHandler source=dataSet.getNodeHandler();
-        if(source.isPresent())
+        NodeHandler nodes=graph.getNodeHandler();
+        if(nodes.isPresent())
         {
-          Layer parent=Targets.findLayer(dataSet,source.getKey());
+          Layer parent=Targets.findLayer(graph,nodes.getKey());
           // A table layer first tries its row and column selection; other layers, or a table that
           // yields nothing, fall back to the layer's own text.
           if(parent instanceof Table)
           {
-            Table table=(Table)parent;
-            TextContainer text=findTextIn(table);
-            close=text;
+            found=findTextIn((Table)parent);
           }
-          if(close==null)
+          if(found==null)
           {
             if(parent.size()>0)
             {
-              TextElement instance=parent.getText();
-              close=instance;
+              found=parent.getText();
               if(Layer.declassified)
               {
-                close=getTextEdit(parent);
+                found=getTextEdit(parent);
               }
             }
             else
             {
-              close=getTextEdit(parent);
+              found=getTextEdit(parent);
             }
           }
         }
         else
         {
-          EdgeHandler target=dataSet.getEdges();
-          if(target.isPresent())
+          EdgeHandler edges=graph.getEdges();
+          if(edges.isPresent())
           {
-            Section source2=dataSet.findSection(target.getKey());
+            Section section=graph.findSection(edges.getKey());
             label:
             {
-              if(source2.size()>0)
+              if(section.size()>0)
               {
-                SectionTextElement instance=source2.getLabel();
-                close=instance;
+                found=section.getLabel();
                 // A non-empty section returns its label here, and the break skips the getSymbol
                 // fallback used for empty sections.
                 break label;
               }
-              close=getSymbol(source2);
+              found=getSymbol(section);
             }
           }
         }
@@ -206,30 +202,30 @@ public class SelectAction extends AbstractAction implements Model
 
     // As a fallback, walk the node cursor and take the first table whose selection yields a
     // container; layers that are not tables are skipped.
-    if(close==null)
+    if(found==null)
     {
-      NodeHandler source=dataSet.getNodeCursor();
-      while(source.isPresent())
+      NodeHandler nodes=graph.getNodeCursor();
+      while(nodes.isPresent())
       {
-        Layer parent=Targets.findLayer(dataSet,source.getKey());
+        Layer parent=Targets.findLayer(graph,nodes.getKey());
         if(parent instanceof Table)
         {
           Table table=(Table)parent;
           TextContainer text=findTextIn(table);
           if(text!=null)
           {
-            close=text;
+            found=text;
             break;
           }
         }
-        source.next();
+        nodes.next();
         if(Layer.declassified)
         {
           break;
         }
       }
     }
-    return(close);
+    return(found);
   }
 
   protected SectionTextElement getSymbol(Section section)
@@ -239,52 +235,51 @@ public class SelectAction extends AbstractAction implements Model
 
   protected TextContainer getTextEdit(Layer parent)
   {
-    TextContainer title=parent.getText();
-    return(title);
+    return(parent.getText());
   }
 
-  protected TextContainer createTextAtRange(Table table,ColumnRef vtex)
+  protected TextContainer createTextAtRange(Table table,ColumnRef column)
   {
     // The container is added to the table before it is placed at the reference, the same order
     // createTextAt uses.
-    TextContainer title=table.createContainer();
-    table.addContainer(title);
-    table.placeContainer(title,vtex,true,0.0);
-    return(title);
+    TextContainer container=table.createContainer();
+    table.addContainer(container);
+    table.placeContainer(container,column,true,0.0);
+    return(container);
   }
 
-  protected TextContainer createTextAt(Table table,RowRef htex)
+  protected TextContainer createTextAt(Table table,RowRef row)
   {
-    TextContainer title=table.createContainer();
-    table.addContainer(title);
-    table.placeContainer(title,htex,true,0.0);
-    return(title);
+    TextContainer container=table.createContainer();
+    table.addContainer(container);
+    table.placeContainer(container,row,true,0.0);
+    return(container);
   }
 
   // Returns a container bound to a selected key of the table, or creates one for the first selected key.
   TextContainer findTextIn(Table table)
   {
     boolean declassified=Layer.declassified;
-    Collection vtexRows=table.getSelection().getColumns();
-    Collection htexRows=table.getSelection().getRows();
+    Collection columns=table.getSelection().getColumns();
+    Collection rows=table.getSelection().getRows();
     // With nothing selected, no container is scanned or created and null is returned.
-    if(vtexRows.size()+htexRows.size()>0)
+    if(columns.size()+rows.size()>0)
     {
-      int at0=0;
+      int index=0;
       int count;
       while(true)
       {
         // Reaching the end without a match sets count to the number of selected columns, which
         // decides which selection a new container comes from. For example, with two containers,
-        // none matching, and one selected column, the loop ends at at0=2 with count=1, so
+        // none matching, and one selected column, the loop ends at index=2 with count=1, so
         // createTextAtRange is used with that column.
-        if(at0>=table.size())
+        if(index>=table.size())
         {
-          count=vtexRows.size();
+          count=columns.size();
           break;
         }
-        TextContainer title=table.get(at0);
-        count=title.getContent() instanceof ColumnCell?1:0;
+        TextContainer container=table.get(index);
+        count=container.getContent() instanceof ColumnCell?1:0;
         if(declassified)
         {
           break;
@@ -293,16 +288,16 @@ public class SelectAction extends AbstractAction implements Model
         {
           // A container that holds a column cell matches only a selected column key, and one that
           // holds a row cell matches only a selected row key.
-          if(vtexRows.contains(ColumnCell.keyOf(title)))
+          if(columns.contains(ColumnCell.keyOf(container)))
           {
-            return(title);
+            return(container);
           }
         }
-        else if(title.getContent() instanceof RowCell&&htexRows.contains(RowCell.keyOf(title)))
+        else if(container.getContent() instanceof RowCell&&rows.contains(RowCell.keyOf(container)))
         {
-          return(title);
+          return(container);
         }
-        at0++;
+        index++;
         if(declassified)
         {
           return(null);
@@ -310,12 +305,12 @@ public class SelectAction extends AbstractAction implements Model
       }
       if(count>0)
       {
-        return(createTextAtRange(table,(ColumnRef)vtexRows.iterator().next()));
+        return(createTextAtRange(table,(ColumnRef)columns.iterator().next()));
       }
       // With no columns selected, the first selected row is used.
-      if(htexRows.size()>0)
+      if(rows.size()>0)
       {
-        return(createTextAt(table,(RowRef)htexRows.iterator().next()));
+        return(createTextAt(table,(RowRef)rows.iterator().next()));
       }
       return(null);
     }
@@ -334,9 +329,9 @@ public class SelectAction extends AbstractAction implements Model
 
   private static boolean isVisible(Canvas canvas,TextElement item)
   {
-    Rectangle window0=canvas.getVisibleRect();
+    Rectangle visible=canvas.getVisibleRect();
     // The visible rectangle is converted to Bounds2 so that both sides go through the same
     // intersection test.
-    return(Bounds2.intersects(item.getBounds(),new Bounds2(window0.x,window0.y,window0.width,window0.height)));
+    return(Bounds2.intersects(item.getBounds(),new Bounds2(visible.x,visible.y,visible.width,visible.height)));
   }
 }
