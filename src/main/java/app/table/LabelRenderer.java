@@ -113,12 +113,12 @@ implements Renderer, BoundsChangeListener
             Stroke stroke = g2d.getStroke();
             // The plain-text branches below draw only when this color is non-null; the HTML branch
             // does not depend on it.
-            Color backColor = e.foreground;
+            Color textColor = e.foreground;
             double tdy = 0;
             
-            if(backColor != null)
+            if(textColor != null)
             {
-                g2d.setColor(backColor);
+                g2d.setColor(textColor);
             }
             g2d.setFont(e.font);
             g2d.setStroke(Styles.defaultStroke);
@@ -152,7 +152,7 @@ implements Renderer, BoundsChangeListener
                     
                     // Multi-line text: each line is drawn at its baseline, top plus ascent, and
                     // the next line begins at that baseline plus descent.
-                    if(backColor != null && e.lines instanceof ArrayList)
+                    if(textColor != null && e.lines instanceof ArrayList)
                     {
                         ArrayList lines = (ArrayList)e.lines;
                         double[] tp = layoutText(e, RenderContext.current().scratchDims);
@@ -206,7 +206,7 @@ implements Renderer, BoundsChangeListener
                         }//for
                     }
                     //Single TextLine:
-                    if(backColor != null && e.lines instanceof TextLine)
+                    if(textColor != null && e.lines instanceof TextLine)
                     {
                         double[] tp = layoutText(e, RenderContext.current().scratchDims);
                         double dx;
@@ -259,7 +259,7 @@ implements Renderer, BoundsChangeListener
                 g2d.setFont(font);
             }
             
-            if(backColor != null)
+            if(textColor != null)
             {
                 g2d.setColor(color);
             }

@@ -125,28 +125,28 @@ public class Mover implements ActionListener
   public void setVelocity(double vx2,double vy2)
   {
     // For example, a velocity of (3,4) gives a magnitude of 5 and a direction of (0.6,0.8).
-    double v2=Math.sqrt(vx2*vx2+vy2*vy2);
+    double magnitude=Math.sqrt(vx2*vx2+vy2*vy2);
     vx=vx2;
     vy=vy2;
-    if(v2==0)
+    if(magnitude==0)
     {
       dirX=.0;
       dirY=.0;
       if(Layer.declassified)
       {
         // Normalized direction unit vector.
-        dirX=vx2/v2;
-        dirY=vy2/v2;
+        dirX=vx2/magnitude;
+        dirY=vy2/magnitude;
       }
     }
     else
     {
       // Normalized direction unit vector.
-      dirX=vx2/v2;
-      dirY=vy2/v2;
+      dirX=vx2/magnitude;
+      dirY=vy2/magnitude;
     }
     // Distance to cover each period.
-    distance=speed*v2;
+    distance=speed*magnitude;
     view.refresh();
   }
 
@@ -161,10 +161,10 @@ public class Mover implements ActionListener
   {
     // Each step starts from the canvas's current center, so the moves add up rather than being
     // measured from the attach point.
-    Point2D anchor0=view.getCenter();
+    Point2D center=view.getCenter();
 
-    double x=anchor0.getX();
-    double y=anchor0.getY();
+    double x=center.getX();
+    double y=center.getY();
     x=x+dirX*distance;
     y=y+dirY*distance;
 
@@ -178,9 +178,9 @@ public class Mover implements ActionListener
 
   public Point getPosition()
   {
-    Point2D anchor0=view.getCenter();
-    double x=anchor0.getX()+offsetX;
-    double y=anchor0.getY()+offsetY;
+    Point2D center=view.getCenter();
+    double x=center.getX()+offsetX;
+    double y=center.getY()+offsetY;
     return new Point(x,y);
   }
 

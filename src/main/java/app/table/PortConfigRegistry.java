@@ -69,17 +69,17 @@ public final class PortConfigRegistry {
   public void registerConfig(final String configID, final Map map) {
     // Classes absent from the map leave the matching field null, and other keys are ignored; the
     // map is read only here, so later changes to it do not reach the bundle.
-    final PortConfiguration insgroup = new PortConfiguration(configID);
-    insgroup.f8Instance = (f8) map.get(f8.class);
-    insgroup.bKInstance = (bK) map.get(bK.class);
-    insgroup.g3Instance = (g3) map.get(g3.class);
-    insgroup.a8Instance = (a8) map.get(a8.class);
-    insgroup.h8Instance = (h8) map.get(h8.class);
-    insgroup.aCInstance = (aC) map.get(aC.class);
-    insgroup.aOInstance = (aO) map.get(aO.class);
+    final PortConfiguration config = new PortConfiguration(configID);
+    config.f8Instance = (f8) map.get(f8.class);
+    config.bKInstance = (bK) map.get(bK.class);
+    config.g3Instance = (g3) map.get(g3.class);
+    config.a8Instance = (a8) map.get(a8.class);
+    config.h8Instance = (h8) map.get(h8.class);
+    config.aCInstance = (aC) map.get(aC.class);
+    config.aOInstance = (aO) map.get(aO.class);
     // put replaces any bundle already under configID; NodePorts that already point at the old
     // bundle keep it.
-    configs.put(configID, insgroup);
+    configs.put(configID, config);
   }
 
   /**

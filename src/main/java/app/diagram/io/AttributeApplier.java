@@ -98,13 +98,13 @@ public class AttributeApplier extends AttributeSource {
     
     sValue = getString("icon");
     if (!"".equals(sValue)) {
-      Container info = null;
+      Container graph = null;
       if (model instanceof EdgeLabelTarget) {
-        info = (Container)((EdgeLabelTarget)model).getOwner().getGraph();
+        graph = (Container)((EdgeLabelTarget)model).getOwner().getGraph();
       } else if (model instanceof NodeLabelTarget) {
-        info = (Container)((NodeLabelTarget)model).getHolder().getGraph();
+        graph = (Container)((NodeLabelTarget)model).getHolder().getGraph();
       }      
-      URL baseURL = info.getBaseUrl();
+      URL baseURL = graph.getBaseUrl();
       URL iconURL = resolveUrl(sValue, baseURL);
       if (iconURL != null) {
         ImageIcon icon = new ImageIcon(iconURL);
