@@ -129,11 +129,7 @@ public class Canvas extends JComponent implements DragGestureListener {
     return canvasSource;
   }
 
-  double getPosition() {
-    return zoom;
-  }
-
-  double getLimit() {
+  double getLabelZoom() {
     return labelZoom;
   }
 

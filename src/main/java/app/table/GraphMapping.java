@@ -26,14 +26,14 @@ public class GraphMapping {
    * The source node of a target node, or null.
    */
   public Object originalNode(Object node) {
-    return mappings.nodeMapOf((b.graph.Node) node);
+    return mappings.originalNode((b.graph.Node) node);
   }
 
   /**
    * The source edge of a target edge, or null.
    */
   public Object originalEdge(Object edge) {
-    return mappings.edgeMapOf((b.graph.Edge) edge);
+    return mappings.originalEdge((b.graph.Edge) edge);
   }
 
   /**

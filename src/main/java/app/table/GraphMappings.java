@@ -1,6 +1,6 @@
 /*
  * Records paired nodes and edges between a source graph and a target graph, storing each pair both
- * forward and inverse so either side can be looked up. swapNodes and swapEdges write both
+ * forward and inverse so either side can be looked up. putNode and putEdge write both
  * directions together, and clear empties all four maps at once, which keeps them in step. mapAll
  * runs a MapTask with a MappingView built over this object, so the task reads these maps.
  */
@@ -33,21 +33,21 @@ final class GraphMappings {
     }
 
     /**
-     * Inverse lookup, from a target-side node back to its source node; nodeMap goes the other way.
+     * Inverse lookup, from a target-side node back to its source node; mapNode goes the other way.
      */
-    Node nodeMapOf(Node node) {
+    Node originalNode(Node node) {
         return (Node)this.nodeInverse.get(node);
     }
 
-    Node nodeMap(Node node) {
+    Node mapNode(Node node) {
         return (Node)this.nodes.get(node);
     }
 
-    Edge edgeMapOf(Edge edge) {
+    Edge originalEdge(Edge edge) {
         return (Edge)this.edgeInverse.get(edge);
     }
 
-    Edge edgeMap(Edge edge) {
+    Edge mapEdge(Edge edge) {
         return (Edge)this.edges.get(edge);
     }
 
@@ -62,12 +62,12 @@ final class GraphMappings {
         this.nodeInverse.clear();
     }
 
-    void swapNodes(Node graphNode, Node target) {
+    void putNode(Node graphNode, Node target) {
         this.nodes.put(graphNode, target);
         this.nodeInverse.put(target, graphNode);
     }
 
-    void swapEdges(Edge graphEdge, Edge target) {
+    void putEdge(Edge graphEdge, Edge target) {
         this.edges.put(graphEdge, target);
         this.edgeInverse.put(target, graphEdge);
     }

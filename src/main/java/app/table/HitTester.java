@@ -81,9 +81,9 @@ public class HitTester implements HitTestable {
    }
 
    /**
-    * A canvas whose source is an EdgeSource uses its primary source when position is at least
-    * limit, and its secondary source otherwise. Any other source, or a set Layer.branchFlag, leads
-    * to EmptySource.
+    * A canvas whose source is an EdgeSource uses its primary source when its zoom is at least its
+    * label zoom, and its secondary source otherwise. Any other source, or a set Layer.branchFlag,
+    * leads to EmptySource.
     */
    private static Iterator hitIterator(Canvas view, Container graph, int mode) {
       long mixed = SEED ^ 0x80241daeadeL;
@@ -91,7 +91,7 @@ public class HitTester implements HitTestable {
       chooseSource: {
          if(view.getCanvasSource() instanceof EdgeSource) {
             EdgeSource edgeSource = (EdgeSource)view.getCanvasSource();
-            source = view.getPosition() >= view.getLimit()?edgeSource.primarySource():edgeSource.secondarySource();
+            source = view.getZoom() >= view.getLabelZoom()?edgeSource.primarySource():edgeSource.secondarySource();
             if(!Layer.branchFlag) {
                break chooseSource;
             }

@@ -15,20 +15,20 @@ class MappingView implements b.algo.Mapper {
   }
 
   public Object mapNode(Object node) {
-    Object counterpart = owner.nodeMap((Node) node);
+    Object counterpart = owner.mapNode((Node) node);
     return counterpart == null && owner.mapper != null ? owner.mapper.mapNode(node) : counterpart;
   }
 
   public void putNode(Object node, Object counterpart) {
-    owner.swapNodes((Node) node, (Node) counterpart);
+    owner.putNode((Node) node, (Node) counterpart);
   }
 
   public Object mapEdge(Object edge) {
-    Object counterpart = owner.edgeMap((Edge) edge);
+    Object counterpart = owner.mapEdge((Edge) edge);
     return counterpart == null && owner.mapper != null ? owner.mapper.mapEdge(edge) : counterpart;
   }
 
   public void putEdge(Object edge, Object counterpart) {
-    owner.swapEdges((Edge) edge, (Edge) counterpart);
+    owner.putEdge((Edge) edge, (Edge) counterpart);
   }
 }
