@@ -27,13 +27,13 @@ final class SweepPath {
                 a = -a;
             }
 
-            if (a > 6.283185307179586) {
-                a -= 6.283185307179586 * Math.floor(a / 6.283185307179586);
+            if (a > 2 * Math.PI) {
+                a -= 2 * Math.PI * Math.floor(a / (2 * Math.PI));
             }
 
-            boolean gt = a > 3.141592653589793;
+            boolean gt = a > Math.PI;
             if (gt) {
-                a = 6.283185307179586 - a;
+                a = 2 * Math.PI - a;
             }
 
             if (gt ^ cc) {

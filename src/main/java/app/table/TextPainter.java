@@ -44,12 +44,12 @@ final class TextPainter extends BaseRenderer {
                 insets = LabelModel.DEFAULT_INSETS;
             }
 
-            xc += (double) insets.left;
-            yc += (double) insets.top;
+            xc += insets.left;
+            yc += insets.top;
             float x = (float) xc;
             float y = (float) yc;
-            width -= (double) (insets.left + insets.right);
-            height -= (double) (insets.top + insets.bottom);
+            width -= insets.left + insets.right;
+            height -= insets.top + insets.bottom;
             if (width > 0.0 && height > 0.0) {
                 Color ocol = g.getColor();
                 g.setColor(label.color);
@@ -100,7 +100,7 @@ final class TextPainter extends BaseRenderer {
                         // the current top would pass the content bottom. Example: bottom 100, y 75
                         // and vadv 15 give 75 + 30 = 105 > 100, so this line gets the ellipsis
                         // treatment.
-                        if (yc + height < (double) (y + (float) (2 * vadv))) {
+                        if (yc + height < y + 2 * vadv) {
                             // last line that fits: crop it and append an ellipsis
                             TextLayout l = new TextLayout("…", map, g.getFontRenderContext());
                             float ew = l.getAdvance();
@@ -125,7 +125,7 @@ final class TextPainter extends BaseRenderer {
                             // Text is kept only when the ellipsis leaves room for it. The line is
                             // laid out in the width minus the ellipsis advance, so both fit: a
                             // width of 100 and an ellipsis of 12 leave 88 for the text.
-                            if ((double) ew < width) {
+                            if (ew < width) {
                                 TextLayout tl = lbm.nextLayout((float) width - ew, next, false);
                                 if (lbm.getPosition() == next && label.text.indexOf('\n', next + 1) == -1) {
                                     label.text.length();
@@ -215,10 +215,10 @@ final class TextPainter extends BaseRenderer {
                 insets = LabelModel.DEFAULT_INSETS;
             }
 
-            float x = (float) insets.left;
-            float y = (float) insets.top;
-            width -= (double) (insets.left + insets.right);
-            height -= (double) (insets.top + insets.bottom);
+            float x = insets.left;
+            float y = insets.top;
+            width -= insets.left + insets.right;
+            height -= insets.top + insets.bottom;
             if (width > 0.0 && height > 0.0) {
                 // Unlike drawText, only FONT and underline are set here, without the font's other
                 // attributes.
@@ -256,7 +256,7 @@ final class TextPainter extends BaseRenderer {
 
                     // Last-line test like drawText's, but it compares against the content height,
                     // while y here starts at the top inset.
-                    if (height < (double) (y + (float) (2 * vadv))) {
+                    if (height < y + 2 * vadv) {
                         // last line that fits: crop it and append an ellipsis
                         TextLayout l = new TextLayout("…", map, frc);
                         float ew = l.getAdvance();
@@ -271,21 +271,21 @@ final class TextPainter extends BaseRenderer {
                             // right and bottom. Example: [10, 5, 90, 20] merged with [30, 20, 70,
                             // 35] gives [10, 5, 90, 35].
                             if (local != null) {
-                                local[0] = Math.min(local[0], (double) (x + advanceX));
-                                local[1] = Math.min(local[1], (double) y);
-                                local[2] = Math.max(local[2], (double) (x + advanceX + tl.getAdvance()));
-                                local[3] = Math.max(local[3], (double) (y + tl.getAscent() + tl.getDescent()));
+                                local[0] = Math.min(local[0], x + advanceX);
+                                local[1] = Math.min(local[1], y);
+                                local[2] = Math.max(local[2], x + advanceX + tl.getAdvance());
+                                local[3] = Math.max(local[3], y + tl.getAscent() + tl.getDescent());
                                 if (!enabled) {
                                     return local;
                                 }
                             }
 
                             // The first recorded box starts the union.
-                            local = new double[]{(double) (x + advanceX), (double) y, (double) (x + advanceX + tl.getAdvance()), (double) (y + tl.getAscent() + tl.getDescent())};
+                            local = new double[]{x + advanceX, y, x + advanceX + tl.getAdvance(), y + tl.getAscent() + tl.getDescent()};
                             return local;
                         }
 
-                        if ((double) ew < width) {
+                        if (ew < width) {
                             TextLayout tl = lbm.nextLayout((float) width - ew, next, false);
                             if (lbm.getPosition() == next && label.text.indexOf('\n', next + 1) == -1) {
                                 label.text.length();
@@ -298,16 +298,16 @@ final class TextPainter extends BaseRenderer {
                                     float totalAdvance = tl.getAdvance() + l.getAdvance();
                                     float advance = centered ? ((float) width - totalAdvance) * 0.5F : (tl.isLeftToRight() && !rightAligned ? 0.0F : (float) width - totalAdvance);
                                     if (local != null) {
-                                        local[0] = Math.min(local[0], (double) (x + advance));
-                                        local[1] = Math.min(local[1], (double) y);
-                                        local[2] = Math.max(local[2], (double) (x + advance + totalAdvance));
-                                        local[3] = Math.max(local[3], (double) (y + tl.getAscent() + tl.getDescent()));
+                                        local[0] = Math.min(local[0], x + advance);
+                                        local[1] = Math.min(local[1], y);
+                                        local[2] = Math.max(local[2], x + advance + totalAdvance);
+                                        local[3] = Math.max(local[3], y + tl.getAscent() + tl.getDescent());
                                         if (!enabled) {
                                             return local;
                                         }
                                     }
 
-                                    local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + totalAdvance), (double) (y + tl.getAscent() + tl.getDescent())};
+                                    local = new double[]{x + advance, y, x + advance + totalAdvance, y + tl.getAscent() + tl.getDescent()};
                                     if (!enabled) {
                                         return local;
                                     }
@@ -315,31 +315,31 @@ final class TextPainter extends BaseRenderer {
 
                                 float advance = centered ? ((float) width - tl.getAdvance()) * 0.5F : (tl.isLeftToRight() && !rightAligned ? 0.0F : (float) width - tl.getAdvance());
                                 if (local != null) {
-                                    local[0] = Math.min(local[0], (double) (x + advance));
-                                    local[1] = Math.min(local[1], (double) y);
-                                    local[2] = Math.max(local[2], (double) (x + advance + tl.getAdvance()));
-                                    local[3] = Math.max(local[3], (double) (y + tl.getAscent() + tl.getDescent()));
+                                    local[0] = Math.min(local[0], x + advance);
+                                    local[1] = Math.min(local[1], y);
+                                    local[2] = Math.max(local[2], x + advance + tl.getAdvance());
+                                    local[3] = Math.max(local[3], y + tl.getAscent() + tl.getDescent());
                                     if (!enabled) {
                                         return local;
                                     }
                                 }
 
-                                local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + tl.getAdvance()), (double) (y + tl.getAscent() + tl.getDescent())};
+                                local = new double[]{x + advance, y, x + advance + tl.getAdvance(), y + tl.getAscent() + tl.getDescent()};
                                 return local;
                             }
 
                             float advance = centered ? ((float) width - l.getAdvance()) * 0.5F : (l.isLeftToRight() && !rightAligned ? 0.0F : (float) width - l.getAdvance());
                             if (local != null) {
-                                local[0] = Math.min(local[0], (double) (x + advance));
-                                local[1] = Math.min(local[1], (double) y);
-                                local[2] = Math.max(local[2], (double) (x + advance + l.getAdvance()));
-                                local[3] = Math.max(local[3], (double) (y + l.getAscent() + l.getDescent()));
+                                local[0] = Math.min(local[0], x + advance);
+                                local[1] = Math.min(local[1], y);
+                                local[2] = Math.max(local[2], x + advance + l.getAdvance());
+                                local[3] = Math.max(local[3], y + l.getAscent() + l.getDescent());
                                 if (!enabled) {
                                     return local;
                                 }
                             }
 
-                            local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + l.getAdvance()), (double) (y + l.getAscent() + l.getDescent())};
+                            local = new double[]{x + advance, y, x + advance + l.getAdvance(), y + l.getAscent() + l.getDescent()};
                             return local;
                         }
 
@@ -347,16 +347,16 @@ final class TextPainter extends BaseRenderer {
                         // recorded.
                         float advance = centered ? ((float) width - l.getAdvance()) * 0.5F : (l.isLeftToRight() && !rightAligned ? 0.0F : (float) width - l.getAdvance());
                         if (local != null) {
-                            local[0] = Math.min(local[0], (double) (x + advance));
-                            local[1] = Math.min(local[1], (double) y);
-                            local[2] = Math.max(local[2], (double) (x + advance + l.getAdvance()));
-                            local[3] = Math.max(local[3], (double) (y + l.getAscent() + l.getDescent()));
+                            local[0] = Math.min(local[0], x + advance);
+                            local[1] = Math.min(local[1], y);
+                            local[2] = Math.max(local[2], x + advance + l.getAdvance());
+                            local[3] = Math.max(local[3], y + l.getAscent() + l.getDescent());
                             if (!enabled) {
                                 return local;
                             }
                         }
 
-                        local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + l.getAdvance()), (double) (y + l.getAscent() + l.getDescent())};
+                        local = new double[]{x + advance, y, x + advance + l.getAdvance(), y + l.getAscent() + l.getDescent()};
                         return local;
                     }
 
@@ -382,16 +382,16 @@ final class TextPainter extends BaseRenderer {
                     lineBounds:
                     {
                         if (local != null) {
-                            local[0] = Math.min(local[0], (double) (x + advance));
-                            local[1] = Math.min(local[1], (double) y);
-                            local[2] = Math.max(local[2], (double) (x + advance + l.getAdvance()));
-                            local[3] = Math.max(local[3], (double) (y + l.getAscent() + l.getDescent()));
+                            local[0] = Math.min(local[0], x + advance);
+                            local[1] = Math.min(local[1], y);
+                            local[2] = Math.max(local[2], x + advance + l.getAdvance());
+                            local[3] = Math.max(local[3], y + l.getAscent() + l.getDescent());
                             if (!enabled) {
                                 break lineBounds;
                             }
                         }
 
-                        local = new double[]{(double) (x + advance), (double) y, (double) (x + advance + l.getAdvance()), (double) (y + l.getAscent() + l.getDescent())};
+                        local = new double[]{x + advance, y, x + advance + l.getAdvance(), y + l.getAscent() + l.getDescent()};
                     }
 
                     y += dy;
@@ -456,7 +456,7 @@ final class TextPainter extends BaseRenderer {
                 il = LabelModel.DEFAULT_INSETS;
             }
 
-            return new Bounds((double) il.left, (double) il.top - height, 0.0, 0.0);
+            return new Bounds(il.left, il.top - height, 0.0, 0.0);
         } else {
             return new Bounds(lbnds[0], lbnds[1] + (lbnds[3] - lbnds[1]) - height, lbnds[2] - lbnds[0], lbnds[3] - lbnds[1]);
         }
@@ -508,8 +508,8 @@ final class TextPainter extends BaseRenderer {
                     // Height is unbounded, so every line is counted and the positive-size check in
                     // practice only tests the width.
                     double height = Double.MAX_VALUE;
-                    float y = 0.0F + (float) il.top;
-                    width -= (double) (il.left + il.right);
+                    float y = 0.0F + il.top;
+                    width -= il.left + il.right;
                     if (width > 0.0 && height > 0.0) {
                         HashMap<TextAttribute, Object> map = new HashMap<TextAttribute, Object>();
                         map.put(TextAttribute.FONT, label.font);
@@ -537,7 +537,7 @@ final class TextPainter extends BaseRenderer {
                                 // All text is consumed: the height is the wrapped text height plus
                                 // two and the bottom inset, and the width stored is the realizer's
                                 // width, with the side insets in, as the other kinds store it.
-                                label.setSize(realizer.getWidth(), (double) (y + 2.0F + (float) il.bottom));
+                                label.setSize(realizer.getWidth(), y + 2.0F + il.bottom);
                                 break;
                             }
 
@@ -592,9 +592,9 @@ final class TextPainter extends BaseRenderer {
 
             // Example: advance 50 with 2 px insets on each side gives 50 + 2 + 2 + 3 = 57; the
             // height likewise adds 3 and both vertical insets to ascent, descent and leading.
-            float width = l.getAdvance() + (float) ins.left + (float) ins.right + 3.0F;
-            float height = (float) (3 + ins.top + ins.bottom) + l.getAscent() + l.getDescent() + l.getLeading();
-            label.setSize((double) width, (double) height);
+            float width = l.getAdvance() + ins.left + ins.right + 3.0F;
+            float height = 3 + ins.top + ins.bottom + l.getAscent() + l.getDescent() + l.getLeading();
+            label.setSize(width, height);
         }
     }
 }
