@@ -127,9 +127,6 @@ final class TextPainter extends BaseRenderer {
                             // width of 100 and an ellipsis of 12 leave 88 for the text.
                             if (ew < width) {
                                 TextLayout tl = lbm.nextLayout((float) width - ew, next, false);
-                                if (lbm.getPosition() == next && label.text.indexOf('\n', next + 1) == -1) {
-                                    label.text.length();
-                                }
 
                                 if (tl == null) {
                                     return;
@@ -287,9 +284,6 @@ final class TextPainter extends BaseRenderer {
 
                         if (ew < width) {
                             TextLayout tl = lbm.nextLayout((float) width - ew, next, false);
-                            if (lbm.getPosition() == next && label.text.indexOf('\n', next + 1) == -1) {
-                                label.text.length();
-                            }
 
                             if (tl != null) {
                                 if (lbm.getPosition() < label.text.length()) {
@@ -584,7 +578,6 @@ final class TextPainter extends BaseRenderer {
             AttributedCharacterIterator text = (new AttributedString(label.text, map)).getIterator();
             // One layout of the whole text, with no wrapping.
             TextLayout l = new TextLayout(text, frc);
-            l.getAdvance();
             Insets ins = label.getInsets();
             if (ins == null) {
                 ins = LabelModel.DEFAULT_INSETS;
