@@ -88,9 +88,9 @@ public final class ConfigRegistry {
      * Each key class is loaded once and cached in a TextElement static field, then compared by
      * identity; an unknown name or an unmatched class yields null.
      */
-    public Object lookup(String type, Class clazz) {
+    public Object lookup(String name, Class clazz) {
         long key = decryptKey ^ 0x2814b3102c1aL;
-        ConfigEntry config = (ConfigEntry)this.registry.get(type);
+        ConfigEntry config = (ConfigEntry)this.registry.get(name);
         if(config == null) {
             return null;
         } else if(clazz == (TextElement.rendererClass != null?TextElement.rendererClass:(TextElement.rendererClass = TextElement.loadClass("b.i.ko")))) {

@@ -57,9 +57,9 @@ public final class NodeRealizerConfigs {
      * class with no branch and for a component the source map lacked, so the caller cannot tell
      * these cases apart.
      */
-    public Object lookup(String type, Class clazz) {
+    public Object lookup(String name, Class clazz) {
         long key = decryptKey ^ 0x2964e531657cL;
-        RealizerConfig config = (RealizerConfig)this.configMap.get(type);
+        RealizerConfig config = (RealizerConfig)this.configMap.get(name);
         if(config == null) {
             return null;
         } else if(clazz == (GenericNodeRealizer.shapeSpecClass != null?GenericNodeRealizer.shapeSpecClass:(GenericNodeRealizer.shapeSpecClass = GenericNodeRealizer.loadClass("b.i.kh")))) {
