@@ -60,10 +60,10 @@ abstract class ShapePainter implements Actor {
      * caller's colour and outlines the ellipse in it.
      */
     void drawFilled(Graphics2D g) {
-        Color paint = g.getColor();
+        Color color = g.getColor();
         g.setColor(Color.WHITE);
         g.fill(this.ellipse);
-        g.setColor(paint);
+        g.setColor(color);
         g.draw(this.ellipse);
     }
 }
