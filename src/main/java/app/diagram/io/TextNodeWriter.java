@@ -47,8 +47,8 @@ public class TextNodeWriter implements AttributeSerializer
         }
         writer.writeAttribute( "fontSize", label.getFontSize() );
 
-        // Example: Font.BOLD writes "bold"; a style of 0 writes nothing.
-        if ( label.getFontStyle() != 0 )
+        // Example: Font.BOLD writes "bold"; Font.PLAIN writes nothing.
+        if ( label.getFontStyle() != Font.PLAIN )
         {
             writer.writeStringAttribute( "fontStyle", fontStyleName( label.getFontStyle() ) );
         }
