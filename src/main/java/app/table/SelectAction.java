@@ -210,8 +210,7 @@ public class SelectAction extends AbstractAction implements Model
         Layer parent=Targets.findLayer(graph,nodes.getKey());
         if(parent instanceof Table)
         {
-          Table table=(Table)parent;
-          TextContainer text=findTextIn(table);
+          TextContainer text=findTextIn((Table)parent);
           if(text!=null)
           {
             found=text;
